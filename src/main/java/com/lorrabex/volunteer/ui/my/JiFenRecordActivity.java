@@ -1,0 +1,110 @@
+package com.lorrabex.volunteer.ui.my;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+
+import butterknife.Bind;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lorrabex.volunteer.R;
+import com.lorrabex.volunteer.adapter.WeirAdapter;
+import com.lorrabex.volunteer.base.BaseHeadActivity;
+import com.lorrabex.volunteer.bean.JiFenRecordBean;
+import com.lorrabex.volunteer.http.CachePolicy;
+import com.lorrabex.volunteer.http.MyRetrofitCallBackWithGson;
+import com.lorrabex.volunteer.http.ResponseBodyBean;
+import com.lorrabex.volunteer.http.RetrofitClientManager;
+import com.lorrabex.volunteer.util.AccountHelper;
+
+/**
+ * Paged points history. Pull-to-refresh reloads page 1 and reaching the end appends the next page.
+ */
+public class JiFenRecordActivity extends BaseHeadActivity {
+    private WeirAdapter adapter;
+    private Handler handler = new Handler();
+    /**
+     * onDo reads this when the response arrives, to decide whether to clear before adding.
+     */
+    private int PAGE = 1;
+    private int LENGTH=10;
+
+    @Bind(R.id.recyclerView)
+    EasyRecyclerView mRecyclerView;
+
+
+    @Override
+    protected int getLayoutRes() {
+        // The other record screens share this layout, so it must keep R.id.recyclerView.
+        return R.layout.activity_ji_fen_record;
+    }
+
+    @Override
+    protected void init() {
+        setTitle("积分日记");
+        setLeftBackOptListener();
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setProgressView(R.layout.view_progress);
+        adapter = new WeirAdapter(mContext, 6);
+        adapter.addAll();
+        mRecyclerView.setAdapterWithProgress(adapter);
+        mRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Resetting before initData matters: the request is built from PAGE, and
+                        // onDo clears only at 1.
+                        PAGE = 1;
+                        initData();
+                    }
+                }, 1000);
+            }
+        });
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // After two load-mores PAGE is 3. Only a refresh sets it back to 1.
+                        PAGE++;
+                        initData();
+                    }
+                }, 1000);
+            }
+        });
+        adapter.setNoMore(R.layout.view_nomore);
+        // This runs after both listeners are attached, so the first response lands in a configured
+        // list.
+        initData();
+    }
+
+    @Override
+    protected void initData() {
+        // A signed-in user is required, because getUser() is dereferenced with no null check.
+        RetrofitClientManager.getAsyn(RetrofitClientManager.api.getJifenRecord(AccountHelper.getUser().getToken(), PAGE, LENGTH), new MyRetrofitCallBackWithGson<JiFenRecordBean>(mContext, CachePolicy.POLICY_ON_NET_ERROR) {
+            @Override
+            public void onDo(ResponseBodyBean<JiFenRecordBean> responseBodyBean) {
+                super.onDo(responseBodyBean);
+                if (PAGE==1) adapter.clear();
+                JiFenRecordBean jiFenRecordBean=responseBodyBean.getData();
+                adapter.addAll(jiFenRecordBean.getHistory());
+            }
+
+            @Override
+            public void onFail(ResponseBodyBean responseBodyBean) {
+                super.onFail(responseBodyBean);
+                // Nothing is passed here, and onFail never clears, so rows already shown stay.
+                adapter.addAll();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrabex.volunteer.ui.my;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lorrabex.volunteer.R;
+
+/**
+ * Binds mRecyclerView by id. The field must not be private, and binding fails if the layout lacks
+ * recyclerView.
+ */
+public class MyJiNengActivity$$ViewBinder<T extends com.lorrabex.volunteer.ui.my.MyJiNengActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+  }
+}
