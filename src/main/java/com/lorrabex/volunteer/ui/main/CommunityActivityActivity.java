@@ -95,9 +95,9 @@ public class CommunityActivityActivity extends BaseHeadActivity {
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the Done action runs a search, starting again from page 1 with the current
+                // Only the Search action runs a search, starting again from page 1 with the current
                 // text. Other actions return false so their default handling still applies.
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(
                             Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -13,12 +13,15 @@ import com.lorrabex.volunteer.R;
 import com.lorrabex.volunteer.adapter.WeirAdapter;
 import com.lorrabex.volunteer.base.BaseHeadActivity;
 import com.lorrabex.volunteer.bean.MyActivityBean;
+import com.lorrabex.volunteer.event.EventMyHuodong;
 import com.lorrabex.volunteer.http.CachePolicy;
 import com.lorrabex.volunteer.http.MyRetrofitCallBackWithGson;
 import com.lorrabex.volunteer.http.ResponseBodyBean;
 import com.lorrabex.volunteer.http.RetrofitClientManager;
 import com.lorrabex.volunteer.ui.main.ActivityDetailActivity;
 import com.lorrabex.volunteer.util.AccountHelper;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Paged list of activities the user joined. Tapping a row opens ActivityDetailActivity for that
@@ -45,6 +48,7 @@ public class MyActivityActivity extends BaseHeadActivity {
     protected void init() {
         setTitle("我参与的活动");
         setLeftBackOptListener();
+        EventBus.getDefault().register(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setProgressView(R.layout.view_progress);
         adapter = new WeirAdapter(mContext, 1);
@@ -121,5 +125,20 @@ public class MyActivityActivity extends BaseHeadActivity {
                 super.onFinish();
             }
         });
+    }
+
+    public void onEventMainThread(EventMyHuodong eventInit) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mRecyclerView.setRefreshing(true, true);
+            }
+        }, 300);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -2,7 +2,6 @@ package com.lorrabex.volunteer.ui.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -280,7 +279,7 @@ public class MyFragment extends BaseLazyFragment {
         // avatar is read back from AccountHelper rather than from data, so UserInfoActivity must
         // store the updated user before returning.
         if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
-            mImgUser.setImageURI(Uri.parse(AccountHelper.getUser().getUser_info().getAvatar()));
+            GlideImageLoader.load(mContext, AccountHelper.getUser().getUser_info().getAvatar(), mImgUser);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.lorrabex.volunteer.R;
 import com.lorrabex.volunteer.adapter.WeirAdapter;
 import com.lorrabex.volunteer.base.BaseHeadActivity;
 import com.lorrabex.volunteer.bean.MyJifenBean;
-import com.lorrabex.volunteer.event.EventMyHuodong;
+import com.lorrabex.volunteer.event.EventMyJIFen;
 import com.lorrabex.volunteer.http.CachePolicy;
 import com.lorrabex.volunteer.http.MyRetrofitCallBackWithGson;
 import com.lorrabex.volunteer.http.ResponseBodyBean;
@@ -148,10 +148,10 @@ public class MyJifenActivity extends BaseHeadActivity {
     }
 
     /**
-     * This reacts to EventMyHuodong. After 300 ms it starts a refresh through the listener, which
+     * This reacts to EventMyJIFen. After 300 ms it starts a refresh through the listener, which
      * reloads from page 1.
      */
-    public void onEventMainThread(EventMyHuodong eventInit) {
+    public void onEventMainThread(EventMyJIFen eventInit) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

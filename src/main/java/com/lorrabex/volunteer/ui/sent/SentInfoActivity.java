@@ -62,7 +62,7 @@ public class SentInfoActivity extends BaseHeadActivity {
     /**
      * An index into the category list, not a cid.
      */
-    private int temp_id = 1;
+    private int temp_id = 0;
     @Bind(R.id.grid_img) GridView mGridImg;
     @Bind(R.id.et_name) EditText   mEtName;
     @Bind(R.id.et_detail_dec) EditText mEtDetailDec;
@@ -199,7 +199,7 @@ public class SentInfoActivity extends BaseHeadActivity {
                 }).positiveText("完成").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                // If no item was tapped, temp_id keeps its last value (1 at start), and that index
+                // If no item was tapped, temp_id keeps its last value (0, the first category, at start), and that index
                 // is used.
                 gaoji_id = gaojiTypeBean.getCategory().get(temp_id).getCid();
                 mSortType.setText(gaojiTypeBean.getCategory().get(temp_id).getName());
