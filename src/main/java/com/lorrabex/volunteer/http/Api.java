@@ -44,7 +44,8 @@ import retrofit.http.Query;
 
 /**
  * Every path is an absolute URL, so Retrofit sends these calls to that host whatever base URL the
- * Retrofit instance was built with. Changing the server means editing every annotation.
+ * Retrofit instance was built with. The System property volunteer.server redirects them to another
+ * server (see RetrofitClientManager).
  */
 public interface Api {
     /**

@@ -127,7 +127,7 @@ public class MyRetrofitCallBackWithGson<T> implements Callback<ResponseBodyBean>
 
     @Override
     public void onFailure(Throwable t) {
-        // Transport failures are only logged. onNetError is not invoked from here.
+        // Only logged here: RetrofitClientManager.getAsyn calls onNetError after this.
         t.printStackTrace();
     }
 

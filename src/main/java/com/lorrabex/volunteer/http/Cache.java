@@ -1,0 +1,47 @@
+package com.lorrabex.volunteer.http;
+
+import com.litesuits.orm.db.annotation.Column;
+
+/**
+ * One stored answer: the JSON of its data under the MD5 of the request URL. expireTime is -1 for
+ * no expiry.
+ */
+public class Cache {
+    @Column("_key")
+    private String key;
+    private String result;
+    private long updateTime;
+    private long expireTime;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+}
