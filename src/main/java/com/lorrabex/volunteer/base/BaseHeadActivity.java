@@ -120,10 +120,4 @@ public abstract class BaseHeadActivity extends AppCompatActivity {
     public void hideLoadBar() {
         hideLoading();
     }
-
-    @Override
-    protected void onDestroy() {
-        hideLoading();
-        super.onDestroy();
-    }
 }
