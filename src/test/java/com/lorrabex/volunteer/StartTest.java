@@ -38,7 +38,7 @@ public class StartTest extends AppTestBase {
         assertEquals("修水管", ((TextView) needs.getAdapter().getView(0, null, needs).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(3, ((ListView) main.findViewById(R.id.lst_info)).getAdapter().getCount());
         assertTrue(((ListView) main.findViewById(R.id.lst_activity)).getAdapter().getCount() > 0);
-        assertEquals(3, pager((ConvenientBanner) main.findViewById(R.id.convenientBanner)).getAdapter().getCount());
+        assertEquals(4, pager((ConvenientBanner) main.findViewById(R.id.convenientBanner)).getAdapter().getCount());
 
         click(main, R.id.tv_tab_publish);
         next(main, LoginActivity.class);
