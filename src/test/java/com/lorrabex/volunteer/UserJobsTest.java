@@ -1,0 +1,541 @@
+package com.lorrabex.volunteer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.lorrabex.volunteer.bean.IndexBean;
+import com.lorrabex.volunteer.bean.UserBean;
+import com.lorrabex.volunteer.bean.UserInfoBean;
+import com.lorrabex.volunteer.http.ResponseBodyBean;
+import com.lorrabex.volunteer.http.RetrofitClientManager;
+import com.lorrabex.volunteer.ui.CommonWebViewActivity;
+import com.lorrabex.volunteer.ui.MainActivity;
+import com.lorrabex.volunteer.ui.main.ActivityDetailActivity;
+import com.lorrabex.volunteer.ui.main.CommunityActivityActivity;
+import com.lorrabex.volunteer.ui.main.CommunityInfoActivity;
+import com.lorrabex.volunteer.ui.main.CommunityServiceActivity;
+import com.lorrabex.volunteer.ui.main.FuwuDetailActivity;
+import com.lorrabex.volunteer.ui.main.InfoDetailActivity;
+import com.lorrabex.volunteer.ui.main.StarVolunteerActivity;
+import com.lorrabex.volunteer.ui.main.VolunteerActivity;
+import com.lorrabex.volunteer.ui.my.UserInfoActivity;
+import com.lorrabex.volunteer.ui.my.setting.AboutUsActivity;
+import com.lorrabex.volunteer.ui.my.setting.ChangePasswordActivity;
+import com.lorrabex.volunteer.ui.my.setting.ChangePhoneActivity;
+import com.lorrabex.volunteer.ui.my.setting.SettingActivity;
+import com.lorrabex.volunteer.ui.sent.SentInfoActivity;
+import com.lorrabex.volunteer.ui.user.ForgetPasswordActivity;
+import com.lorrabex.volunteer.ui.user.LoginActivity;
+import com.lorrabex.volunteer.ui.user.RegActivity;
+import com.lorrabex.volunteer.util.AccountHelper;
+import com.lorrabex.volunteer.util.MD5;
+import com.squareup.okhttp.MultipartBuilder;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.List;
+
+import cn.finalteam.galleryfinal.PhotoPickerActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2-6 and 25: home entries, register, log in, reset password, settings, my info. */
+public class UserJobsTest extends AppTestBase {
+
+    // ---- job 2: home rows and banner
+
+    @Test
+    public void homeEntriesRowsAndBannerOpenTheirScreens() throws Exception {
+        newUser(3, "居民乙");
+        publishNeed("换灯泡");
+        AccountHelper.LogOut();
+        IndexBean index = RetrofitClientManager.api.getIndex("4", "4", "4", "4").execute().body().getData();
+
+        MainActivity main = start(MainActivity.class, null);
+        final ListView needs = (ListView) main.findViewById(R.id.lst_new_info);
+        waitUntil("home rows", () -> needs.getAdapter() != null && needs.getAdapter().getCount() > 0);
+
+        click(main, R.id.tv_info);
+        assertStarted(main, CommunityInfoActivity.class);
+        click(main, R.id.tv_service);
+        assertStarted(main, CommunityServiceActivity.class);
+        click(main, R.id.tv_volunteer);
+        assertStarted(main, VolunteerActivity.class);
+        click(main, R.id.tv_activity);
+        assertStarted(main, CommunityActivityActivity.class);
+
+        tapRow(needs, 0);
+        assertEquals(index.getNeed().get(0).getNid(), assertStarted(main, InfoDetailActivity.class).getStringExtra("EXTRA_NID"));
+        tapRow((ListView) main.findViewById(R.id.lst_activity), 1);
+        assertEquals(index.getActivity().get(1).getAid(), assertStarted(main, ActivityDetailActivity.class).getStringExtra("EXTRA_AID"));
+        tapRow((ListView) main.findViewById(R.id.lst_info), 0);
+        Intent notice = assertStarted(main, CommonWebViewActivity.class);
+        assertEquals("社区公告", notice.getStringExtra("extra_title"));
+        assertEquals(index.getNotice().get(0).getLink(), notice.getStringExtra("extra_url"));
+
+        // each banner page opens what its type names: 1 a need, 2 an activity, 3 a service, 4 a web page, 5 the stars
+        ViewPager pager = pager((ConvenientBanner) main.findViewById(R.id.convenientBanner));
+        List<IndexBean.RotatainEntity> banners = index.getRotatain();
+        for (int i = 0; i < banners.size(); i++) {
+            pager.setCurrentItem(i, false);
+            waitUntil("banner page " + i, () -> true);
+            currentPage(pager).performClick();
+            IndexBean.RotatainEntity b = banners.get(i);
+            switch (b.getType()) {
+                case 1:
+                    assertEquals(b.getTid(), assertStarted(main, InfoDetailActivity.class).getStringExtra("EXTRA_NID"));
+                    break;
+                case 2:
+                    assertEquals(b.getTid(), assertStarted(main, ActivityDetailActivity.class).getStringExtra("EXTRA_AID"));
+                    break;
+                case 3:
+                    assertEquals(b.getTid(), assertStarted(main, FuwuDetailActivity.class).getStringExtra("EXTRA_FID"));
+                    break;
+                case 4:
+                    assertEquals(b.getLink(), assertStarted(main, CommonWebViewActivity.class).getStringExtra("extra_url"));
+                    break;
+                default:
+                    assertEquals(5, b.getType());
+                    assertStarted(main, StarVolunteerActivity.class);
+            }
+        }
+    }
+
+    // ---- job 3: register
+
+    @Test
+    public void registerFromMyTabThenTheNewPhoneLogsIn() throws Exception {
+        AccountHelper.LogOut();
+        File front = picture("id_front.jpg");
+        File back = picture("id_back.jpg");
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_tab_my);
+        click(main, R.id.layout_user_info);
+        LoginActivity login = next(main, LoginActivity.class);
+        click(login, R.id.tv_reg);
+        final RegActivity reg = next(login, RegActivity.class);
+
+        click(reg, R.id.rb_3);
+        final View shequ = reg.findViewById(R.id.et_shequ);
+        waitUntil("community list", () -> {
+            shequ.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        MaterialDialog communities = (MaterialDialog) ShadowDialog.getLatestDialog();
+        tapRow(communities.getListView(), 1);
+        communities.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("和平社区", text(reg, R.id.et_shequ));
+
+        String phone = newPhone();
+        type(reg, R.id.et_name, "新居民");
+        type(reg, R.id.et_phone, phone);
+        click(reg, R.id.bt_obtain_vel);
+        type(reg, R.id.et_vel, smsCode(phone, "register"));
+        type(reg, R.id.et_password, "abc12345");
+        type(reg, R.id.et_user_dec, "住3号楼");
+        click(reg, R.id.img_idcard_1);
+        pick(next(reg, PhotoPickerActivity.class), front);
+        click(reg, R.id.img_idcard_2);
+        pick(next(reg, PhotoPickerActivity.class), back);
+        ((CheckBox) reg.findViewById(R.id.cb_agree)).setChecked(true);
+        click(reg, R.id.bt_submit);
+
+        waitForToast("注册成功");
+        assertTrue(reg.isFinishing());
+        UserBean user = login(phone, "abc12345");
+        assertEquals(3, user.getUser_info().getRole());
+        assertEquals("新居民", user.getUser_info().getUsername());
+    }
+
+    // ---- job 4: log in
+
+    @Test
+    public void logInFromThePublishEntry() throws Exception {
+        UserBean user = newUser(4, "志愿者乙");
+        String phone = phoneOf(user);
+        AccountHelper.LogOut();
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_tab_publish);
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.et_account, phone);
+        type(login, R.id.et_password, "secret1");
+        click(login, R.id.bt_submit);
+
+        waitForToast("登录成功");
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("志愿者乙", AccountHelper.getUser().getUser_info().getUsername());
+        click(main, R.id.tv_tab_publish);
+        assertStarted(main, SentInfoActivity.class);
+    }
+
+    // ---- job 5: reset password
+
+    @Test
+    public void resetPasswordBySmsThenOnlyTheNewOneLogsIn() throws Exception {
+        String phone = phoneOf(newUser(3, "居民丙"));
+        AccountHelper.LogOut();
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_tab_publish);
+        LoginActivity login = next(main, LoginActivity.class);
+        click(login, R.id.tv_forget_password);
+        ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
+
+        type(forget, R.id.et_account, phone);
+        click(forget, R.id.bt_vel);
+        type(forget, R.id.et_vel, smsCode(phone, "ch_pwd"));
+        type(forget, R.id.et_password, "newpass9");
+        click(forget, R.id.bt_submit);
+
+        waitForToast("重置密码成功，请重新登陆");
+        assertTrue(forget.isFinishing());
+        assertNotNull(login(phone, "newpass9").getToken());
+        ResponseBodyBean<UserBean> old = RetrofitClientManager.api.login(phone, MD5.encryptMD5("secret1")).execute().body();
+        assertEquals("密码错误", old.getInfo());
+        assertNull(old.getData());
+    }
+
+    // ---- job 6: settings
+
+    @Test
+    public void settingsChangePasswordAndPhoneAboutUsAndLogOut() throws Exception {
+        String phone = phoneOf(newUser(4, "志愿者丙"));
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_tab_my);
+        click(main, R.id.layout_shezhi);
+        SettingActivity setting = next(main, SettingActivity.class);
+
+        click(setting, R.id.layout_change_password);
+        ChangePasswordActivity password = next(setting, ChangePasswordActivity.class);
+        type(password, R.id.et_old_password, "secret1");
+        type(password, R.id.et_new_password, "secret2");
+        type(password, R.id.et_re_password, "secret2");
+        click(password, R.id.bt_submit);
+        waitForToast("密码修改成功");
+        assertTrue(password.isFinishing());
+
+        String newPhone = newPhone();
+        click(setting, R.id.layout_change_phone);
+        ChangePhoneActivity changePhone = next(setting, ChangePhoneActivity.class);
+        type(changePhone, R.id.et_phone, newPhone);
+        click(changePhone, R.id.bt_obtain_vel);
+        type(changePhone, R.id.et_vel, smsCode(newPhone, "ch_phone"));
+        click(changePhone, R.id.bt_submit);
+        waitForToast("修改手机号码成功");
+        assertTrue(changePhone.isFinishing());
+        assertEquals("该手机号未注册", RetrofitClientManager.api.login(phone, MD5.encryptMD5("secret2")).execute().body().getInfo());
+        assertEquals("志愿者丙", login(newPhone, "secret2").getUser_info().getUsername());
+
+        click(setting, R.id.layout_about_us);
+        AboutUsActivity about = next(setting, AboutUsActivity.class);
+        assertEquals("关于我们", text(about, R.id.tv_head_title));
+
+        click(setting, R.id.layout_logout);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定退出登录吗？", confirm.getContentView().getText().toString());
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(AccountHelper.isLogin());
+        assertTrue(setting.isFinishing());
+    }
+
+    // ---- job 25: my info
+
+    @Test
+    public void myInfoSavesGenderAddressIntroAndCroppedAvatar() throws Exception {
+        UserBean user = newUser(4, "志愿者丁");
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_tab_my);
+        click(main, R.id.layout_user_info);
+        Intent toInfo = shadowOf(main).peekNextStartedActivity();
+        final UserInfoActivity info = next(main, UserInfoActivity.class);
+        waitUntil("my info", () -> "志愿者丁".equals(text(info, R.id.tv_name)));
+
+        click(info, R.id.tv_sex);
+        tapRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
+        assertEquals("女", text(info, R.id.tv_sex));
+        answerInput(info, R.id.tv_address, "广东-广州-天河");
+        answerInput(info, R.id.tv_dec, "会修电器");
+
+        shadowOf(RuntimeEnvironment.application).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        click(info, R.id.img_user);
+        Intent get = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, get.getAction());
+        shadowOf(info).receiveResult(get, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("me.jpg"))));
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropped = answerCrop(crop);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        click(info, R.id.tv_opt);
+        waitForToast("修改成功");
+        assertTrue(info.isFinishing());
+
+        UserInfoBean saved = RetrofitClientManager.api.getUserInfo(user.getToken()).execute().body().getData();
+        assertEquals("女", saved.getGender());
+        assertEquals("广东-广州-天河", saved.getAddress());
+        assertEquals("会修电器", saved.getResume());
+        assertEquals(cropped.length(), download(saved.getAvatar()));
+
+        ImageView avatar = (ImageView) main.findViewById(R.id.img_user);
+        assertNotEquals(saved.getAvatar(), glideModel(avatar));
+        shadowOf(main).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertEquals(saved.getAvatar(), glideModel(avatar));
+        final ImageView shown = avatar;
+        waitUntil("avatar drawn", () -> shown.getDrawable() instanceof GlideDrawable);
+    }
+
+    // ---- rules
+
+    @Test
+    public void registerAndLoginCheckTheirFieldsInOrderAndShowTheServersRefusal() throws Exception {
+        String phone = phoneOf(newUser(3, "居民丁"));
+        AccountHelper.LogOut();
+        RegActivity reg = start(RegActivity.class, null);
+        submitExpecting(reg, R.id.bt_submit, "姓名不能为空");
+        type(reg, R.id.et_name, "甲");
+        submitExpecting(reg, R.id.bt_submit, "手机号码不能为空");
+        type(reg, R.id.et_phone, newPhone());
+        submitExpecting(reg, R.id.bt_submit, "验证码不能为空");
+        type(reg, R.id.et_vel, "123456");
+        submitExpecting(reg, R.id.bt_submit, "密码不能为空");
+        type(reg, R.id.et_password, "abc12345");
+        submitExpecting(reg, R.id.bt_submit, "请确认勾选《用户协议》");
+
+        LoginActivity login = start(LoginActivity.class, null);
+        submitExpecting(login, R.id.bt_submit, "手机号码不能为空");
+        type(login, R.id.et_account, phone);
+        submitExpecting(login, R.id.bt_submit, "密码不能为空");
+        type(login, R.id.et_password, "wrong1");
+        click(login, R.id.bt_submit);
+        waitForToast("密码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(AccountHelper.isLogin());
+        type(login, R.id.et_account, newPhone());
+        click(login, R.id.bt_submit);
+        waitForToast("该手机号未注册");
+    }
+
+    @Test
+    public void resetAndChangePasswordCheckTheirFieldsAndShowTheServersRefusal() throws Exception {
+        String phone = phoneOf(newUser(3, "居民戊"));
+        ForgetPasswordActivity forget = start(ForgetPasswordActivity.class, null);
+        type(forget, R.id.et_account, "12345");
+        submitExpecting(forget, R.id.bt_vel, "手机号码错误，请重新输入");
+        type(forget, R.id.et_account, phone);
+        submitExpecting(forget, R.id.bt_submit, "验证码不能为空，请重新输入");
+        type(forget, R.id.et_vel, "000000");
+        submitExpecting(forget, R.id.bt_submit, "密码不能为空，请重新输入");
+        type(forget, R.id.et_password, "12345");
+        submitExpecting(forget, R.id.bt_submit, "密码长度不能小于6位");
+        type(forget, R.id.et_password, "123456");
+        click(forget, R.id.bt_submit);
+        waitForToast("验证码错误");
+        assertFalse(forget.isFinishing());
+
+        ChangePasswordActivity change = start(ChangePasswordActivity.class, null);
+        submitExpecting(change, R.id.bt_submit, "原始密码不能为空");
+        type(change, R.id.et_old_password, "notmine");
+        submitExpecting(change, R.id.bt_submit, "新密码不能为空");
+        type(change, R.id.et_new_password, "secret2");
+        type(change, R.id.et_re_password, "secret3");
+        submitExpecting(change, R.id.bt_submit, "新密码输入不一致，请重新输入");
+        type(change, R.id.et_re_password, "secret2");
+        click(change, R.id.bt_submit);
+        waitForToast("原密码错误");
+        assertFalse(change.isFinishing());
+        assertNotNull(login(phone, "secret1").getToken());
+    }
+
+    @Test
+    public void changePhoneChecksItsFieldsAndShowsTheServersRefusal() throws Exception {
+        String taken = phoneOf(newUser(3, "居民己"));
+        newUser(4, "志愿者戊");
+        ChangePhoneActivity change = start(ChangePhoneActivity.class, null);
+        type(change, R.id.et_phone, "1390000");
+        submitExpecting(change, R.id.bt_obtain_vel, "请输入11位有效的手机号码");
+        type(change, R.id.et_phone, "");
+        submitExpecting(change, R.id.bt_submit, "手机号码不能为空");
+        type(change, R.id.et_phone, newPhone());
+        submitExpecting(change, R.id.bt_submit, "验证码不能为空");
+        type(change, R.id.et_vel, "000000");
+        click(change, R.id.bt_submit);
+        waitForToast("验证码错误");
+        type(change, R.id.et_phone, taken);
+        click(change, R.id.bt_obtain_vel);
+        waitForToast("该手机号已注册");
+        assertFalse(change.isFinishing());
+    }
+
+    // ---- helpers
+
+    private static void publishNeed(String title) throws Exception {
+        assertEquals(0, RetrofitClientManager.api.sentGaoji(new MultipartBuilder().type(MultipartBuilder.FORM)
+                .addFormDataPart("title", title).addFormDataPart("category", "1")
+                .addFormDataPart("describe", "客厅灯坏了").addFormDataPart("telephone", "13900000000")
+                .addFormDataPart("name", "居民乙").addFormDataPart("address", "2号楼")
+                .addFormDataPart("deadline", "" + (System.currentTimeMillis() / 1000 + 86400))
+                .addFormDataPart("t", AccountHelper.getUser().getToken()).build()).execute().body().getStatus());
+    }
+
+    private static String phoneOf(UserBean user) throws Exception {
+        return RetrofitClientManager.api.getUserInfo(user.getToken()).execute().body().getData().getPhone();
+    }
+
+    private static Intent assertStarted(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void submitExpecting(Activity a, int button, String toast) {
+        ShadowToast.reset();
+        click(a, button);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits for the server's answer to the SMS request the screen just sent, and reads the code. */
+    private static String smsCode(final String phone, final String op) {
+        waitUntil("sms code", () -> server.smsCode(phone, op) != null);
+        return server.smsCode(phone, op);
+    }
+
+    /** Taps a row as the user would: the laid-out row when there is one. */
+    private static void tapRow(final ListView list, int position) {
+        waitUntil("rows laid out", () -> list.getChildCount() > 0);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            row = list.getAdapter().getView(position, null, list);
+        }
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+    }
+
+    private static ViewPager pager(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof ViewPager) {
+                return (ViewPager) group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no pager in the banner");
+    }
+
+    /** The page shown: the child laid out where the pager has scrolled to. */
+    private static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page at " + pager.getCurrentItem());
+    }
+
+    /** A small real JPEG in the device's Pictures folder, where the picker looks. */
+    private static File picture(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Ticks the file in the GalleryFinal picker and taps its done button. */
+    private static void pick(PhotoPickerActivity picker, File file) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(0);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (file.getName().equals(list.getAdapter().getItem(i))) {
+                position = i;
+            }
+        }
+        assertTrue("picker lists " + file.getName(), position >= 0);
+        tapRow(list, position);
+        root.getChildAt(1).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    private static void answerInput(Activity a, int id, String value) {
+        click(a, id);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(value);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(value, text(a, id));
+    }
+
+    /** Does what the system's crop screen does: a square of the picked image, written to EXTRA_OUTPUT. */
+    private static File answerCrop(Intent crop) throws Exception {
+        Bitmap source = BitmapFactory.decodeFile(crop.getData().getPath());
+        int side = Math.min(source.getWidth(), source.getHeight());
+        Bitmap square = Bitmap.createScaledBitmap(Bitmap.createBitmap(source, 0, 0, side, side),
+                crop.getIntExtra("outputX", side), crop.getIntExtra("outputY", side), true);
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (OutputStream stream = new FileOutputStream(out)) {
+            square.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        assertTrue(out.length() > 0);
+        return out;
+    }
+
+    private static long download(String url) throws Exception {
+        long n = 0;
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buf = new byte[4096];
+            for (int r; (r = in.read(buf)) > 0; ) {
+                n += r;
+            }
+        }
+        return n;
+    }
+
+    /** The URL that Glide was asked to load into the view (its request sits in the view's tag). */
+    private static Object glideModel(ImageView view) throws Exception {
+        Object request = view.getTag();
+        assertNotNull("Glide loaded nothing into the view", request);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+}
