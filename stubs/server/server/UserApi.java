@@ -2,7 +2,6 @@ package server;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static server.State.m;
 import static server.State.no;

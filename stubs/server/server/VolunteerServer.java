@@ -90,7 +90,7 @@ public class VolunteerServer {
                 Path file = uploads.resolve(name);
                 bytes = Files.exists(file) ? Files.readAllBytes(file) : read(getClass().getResourceAsStream("files/" + name));
             }
-            String type = name.endsWith(".png") ? "image/png" : name.endsWith(".gif") ? "image/gif" : "image/jpeg";
+            String type = name.endsWith(".png") ? "image/png" : "image/jpeg";
             send(ex, bytes == null ? 404 : 200, type, bytes == null ? new byte[0] : bytes);
         } else if (path.startsWith("/pages/")) {
             String html = common.page(path.substring(7), r);

@@ -2,7 +2,6 @@
 // and hands the ticked photos to OnHanlderResultCallback (its spelling kept).
 package cn.finalteam.galleryfinal;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import java.util.List;
@@ -31,18 +30,10 @@ public class GalleryFinal {
     }
 
     public static void openGalleryMuti(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
-        if (sCoreConfig == null) {
-            callback.onHanlderFailure(requestCode, "GalleryFinal未初始化");
-            return;
-        }
         sFunctionConfig = config;
         sRequestCode = requestCode;
         sCallback = callback;
-        Intent intent = new Intent(sCoreConfig.context, PhotoPickerActivity.class);
-        if (!(sCoreConfig.context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        sCoreConfig.context.startActivity(intent);
+        sCoreConfig.context.startActivity(new Intent(sCoreConfig.context, PhotoPickerActivity.class));
     }
 
     static void deliverSuccess(List<PhotoInfo> result) {

@@ -32,7 +32,7 @@ public class PhotoPickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("选择图片");
-        FunctionConfig config = GalleryFinal.sFunctionConfig != null ? GalleryFinal.sFunctionConfig : FunctionConfig.single();
+        FunctionConfig config = GalleryFinal.sFunctionConfig;
         mMaxSize = config.maxSize;
 
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -82,10 +82,8 @@ public class PhotoPickerActivity extends Activity {
 
         Button done = new Button(this);
         done.setText("完成");
-        if (GalleryFinal.sCoreConfig != null && GalleryFinal.sCoreConfig.themeConfig != null) {
-            done.setBackgroundColor(GalleryFinal.sCoreConfig.themeConfig.color);
-            done.setTextColor(Color.WHITE);
-        }
+        done.setBackgroundColor(GalleryFinal.sCoreConfig.themeConfig.color);
+        done.setTextColor(Color.WHITE);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

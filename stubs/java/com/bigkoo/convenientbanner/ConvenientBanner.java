@@ -1,5 +1,5 @@
 // Stands in for ConvenientBanner (com.bigkoo): a ViewPager banner with a row of page dots, turned to the
-// next page on a Handler timer by startTurning, and swipeable by hand when setManualPageable(true).
+// next page on a Handler timer by startTurning.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -20,14 +19,13 @@ import java.util.List;
 public class ConvenientBanner extends RelativeLayout {
 
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        ALIGN_PARENT_RIGHT
     }
 
-    private final BannerPager mPager;
+    private final ViewPager mPager;
     private final LinearLayout mIndicator;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private long mTurningTime;
-    private boolean mTurning;
 
     private final Runnable mTurn = new Runnable() {
         @Override
@@ -40,20 +38,15 @@ public class ConvenientBanner extends RelativeLayout {
         }
     };
 
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPager = new BannerPager(context);
+        mPager = new ViewPager(context);
         addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = new LinearLayout(context);
         mIndicator.setGravity(Gravity.CENTER_VERTICAL);
         int pad = dp(8);
         mIndicator.setPadding(pad, pad, pad, pad);
         addView(mIndicator);
-        setPageIndicatorAlign(PageIndicatorAlign.CENTER_HORIZONTAL);
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -79,34 +72,20 @@ public class ConvenientBanner extends RelativeLayout {
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        if (align == PageIndicatorAlign.ALIGN_PARENT_RIGHT) {
-            lp.addRule(ALIGN_PARENT_RIGHT);
-        } else {
-            lp.addRule(CENTER_HORIZONTAL);
-        }
+        lp.addRule(ALIGN_PARENT_RIGHT);
         mIndicator.setLayoutParams(lp);
         return this;
     }
 
+    // A ViewPager pages by hand already, and the app only ever asks for that.
     public void setManualPageable(boolean manualPageable) {
-        mPager.mManualPageable = manualPageable;
     }
 
     public ConvenientBanner startTurning(long autoTurningTime) {
         mHandler.removeCallbacks(mTurn);
         mTurningTime = autoTurningTime;
-        mTurning = true;
         mHandler.postDelayed(mTurn, autoTurningTime);
         return this;
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mTurning) {
-            mHandler.removeCallbacks(mTurn);
-            mHandler.postDelayed(mTurn, mTurningTime);
-        }
     }
 
     @Override
@@ -126,23 +105,5 @@ public class ConvenientBanner extends RelativeLayout {
 
     private int dp(int value) {
         return Math.round(value * getResources().getDisplayMetrics().density);
-    }
-
-    private static class BannerPager extends ViewPager {
-        boolean mManualPageable = true;
-
-        BannerPager(Context context) {
-            super(context);
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(MotionEvent ev) {
-            return mManualPageable && super.onInterceptTouchEvent(ev);
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent ev) {
-            return mManualPageable && super.onTouchEvent(ev);
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 
 public class EasyRecyclerView extends FrameLayout {
@@ -21,26 +20,7 @@ public class EasyRecyclerView extends FrameLayout {
         public void onChanged() {
             showContent();
         }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            showContent();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            showContent();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            showContent();
-        }
     };
-
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

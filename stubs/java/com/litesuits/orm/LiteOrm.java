@@ -29,7 +29,7 @@ public class LiteOrm {
     }
 
     public static LiteOrm newSingleInstance(Context context, String dbName) {
-        return new LiteOrm(context.getApplicationContext() != null ? context.getApplicationContext() : context, dbName);
+        return new LiteOrm(context, dbName);
     }
 
     public long save(Object entity) {
@@ -42,10 +42,6 @@ public class LiteOrm {
                 String col = column(f);
                 if (v == null) {
                     values.putNull(col);
-                } else if (v instanceof Boolean) {
-                    values.put(col, (Boolean) v ? 1 : 0);
-                } else if (v instanceof Double || v instanceof Float) {
-                    values.put(col, ((Number) v).doubleValue());
                 } else if (v instanceof Number) {
                     values.put(col, ((Number) v).longValue());
                 } else {
@@ -92,18 +88,8 @@ public class LiteOrm {
     }
 
     private Object read(Cursor c, int i, Class<?> type) {
-        if (type == int.class || type == Integer.class) {
-            return c.getInt(i);
-        } else if (type == long.class || type == Long.class) {
+        if (type == long.class) {
             return c.getLong(i);
-        } else if (type == short.class || type == Short.class) {
-            return c.getShort(i);
-        } else if (type == boolean.class || type == Boolean.class) {
-            return c.getInt(i) != 0;
-        } else if (type == double.class || type == Double.class) {
-            return c.getDouble(i);
-        } else if (type == float.class || type == Float.class) {
-            return c.getFloat(i);
         }
         return c.getString(i);
     }
@@ -116,15 +102,7 @@ public class LiteOrm {
         List<Field> fields = fields(claxx);
         for (int i = 0; i < fields.size(); i++) {
             Field f = fields.get(i);
-            Class<?> t = f.getType();
-            String type;
-            if (t == double.class || t == Double.class || t == float.class || t == Float.class) {
-                type = "REAL";
-            } else if (t.isPrimitive() || Number.class.isAssignableFrom(t) || t == Boolean.class) {
-                type = "INTEGER";
-            } else {
-                type = "TEXT";
-            }
+            String type = f.getType() == long.class ? "INTEGER" : "TEXT";
             sql.append(i == 0 ? "" : ", ").append('"').append(column(f)).append("\" ").append(type);
         }
         mDb.execSQL(sql.append(')').toString());
@@ -142,13 +120,10 @@ public class LiteOrm {
 
     private static List<Field> fields(Class<?> claxx) {
         List<Field> fields = new ArrayList<>();
-        for (Class<?> k = claxx; k != null && k != Object.class; k = k.getSuperclass()) {
-            for (Field f : k.getDeclaredFields()) {
-                int mod = f.getModifiers();
-                if (!Modifier.isStatic(mod) && !Modifier.isTransient(mod) && !f.isSynthetic()) {
-                    f.setAccessible(true);
-                    fields.add(f);
-                }
+        for (Field f : claxx.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                fields.add(f);
             }
         }
         return fields;

@@ -24,7 +24,7 @@ public class Luban {
     private OnCompressListener mListener;
 
     private Luban(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mContext = context;
     }
 
     public static Luban get(Context context) {
@@ -49,9 +49,7 @@ public class Luban {
     public Luban launch() {
         final File source = mFile;
         final OnCompressListener listener = mListener;
-        if (listener != null) {
-            listener.onStart();
-        }
+        listener.onStart();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -60,18 +58,14 @@ public class Luban {
                     mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (listener != null) {
-                                listener.onSuccess(result);
-                            }
+                            listener.onSuccess(result);
                         }
                     });
                 } catch (final Exception e) {
                     mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (listener != null) {
-                                listener.onError(e);
-                            }
+                            listener.onError(e);
                         }
                     });
                 }
@@ -85,9 +79,6 @@ public class Luban {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(source.getPath(), options);
         int longSide = Math.max(options.outWidth, options.outHeight);
-        if (longSide <= 0) {
-            throw new IOException("不能解码图片: " + source);
-        }
         int sample = 1;
         while (longSide / sample > MAX_SIDE) {
             sample *= 2;

@@ -3,28 +3,22 @@ package com.lorrabex.volunteer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lorrabex.volunteer.bean.UserBean;
 import com.lorrabex.volunteer.bean.jumin.JuminCollectBean;
+import com.lorrabex.volunteer.bean.jumin.JuminGaojiBean;
 import com.lorrabex.volunteer.bean.jumin.SelectVolunteerBean;
 import com.lorrabex.volunteer.bean.MyActivityBean;
 import com.lorrabex.volunteer.bean.StarVolunteerBean;
@@ -44,21 +38,14 @@ import com.lorrabex.volunteer.ui.main.StarVolunteerActivity;
 import com.lorrabex.volunteer.ui.main.VolunteerActivity;
 import com.lorrabex.volunteer.ui.main.VolunteerDetailActivity;
 import com.lorrabex.volunteer.util.AccountHelper;
-import com.squareup.okhttp.MultipartBuilder;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -81,7 +68,7 @@ public class BrowseJobsTest extends AppTestBase {
     public void needsListSearchesRefreshesAndOpensNeed() throws Exception {
         String key = key();
         UserBean resident = newUser(3, "居民" + key);
-        String nid = publishNeed(resident, key + "修水管");
+        String nid = publishNeed(resident, key + "修水管").getNid();
         AccountHelper.LogOut();
 
         CommunityInfoActivity list = openList(R.id.tv_info, CommunityInfoActivity.class);
@@ -97,7 +84,7 @@ public class BrowseJobsTest extends AppTestBase {
 
         tapRow(rows, 1);
         InfoDetailActivity detail = next(list, InfoDetailActivity.class);
-        waitUntil("need detail", () -> ("居民" + key).equals(textOf(detail, R.id.tv_name)));
+        waitUntil("need detail", () -> ("居民" + key).equals(text(detail, R.id.tv_name)));
         assertTrue(loadedUrl(detail).endsWith("/pages/need?nid=" + nid));
     }
 
@@ -105,7 +92,7 @@ public class BrowseJobsTest extends AppTestBase {
     @Test
     public void servicesListOpensService() throws Exception {
         String key = key();
-        String sid = publishService(newUser(4, "志愿者" + key), key + "上门理发");
+        String sid = publishService(newUser(4, "志愿者" + key), key + "上门理发").getSid();
         AccountHelper.LogOut();
 
         CommunityServiceActivity list = openList(R.id.tv_service, CommunityServiceActivity.class);
@@ -113,7 +100,7 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals("已服务过0人", text(rows, 0, R.id.tv_info_num));
         tapRow(rows, 0);
         FuwuDetailActivity detail = next(list, FuwuDetailActivity.class);
-        waitUntil("service detail", () -> ("志愿者" + key).equals(textOf(detail, R.id.tv_name)));
+        waitUntil("service detail", () -> ("志愿者" + key).equals(text(detail, R.id.tv_name)));
         assertTrue(loadedUrl(detail).endsWith("/pages/service?sid=" + sid));
     }
 
@@ -145,8 +132,8 @@ public class BrowseJobsTest extends AppTestBase {
         waitUntil("group tab", () -> count(rows) == 1 && ("团体" + key).equals(text(rows, 0, R.id.tv_title)));
         tapRow(rows, 0);
         VolunteerDetailActivity page = next(list, VolunteerDetailActivity.class);
-        waitUntil("volunteer page", () -> ("团体" + key).equals(textOf(page, R.id.tv_name)));
-        assertEquals("志愿者团体", textOf(page, R.id.tv_type));
+        waitUntil("volunteer page", () -> ("团体" + key).equals(text(page, R.id.tv_name)));
+        assertEquals("志愿者团体", text(page, R.id.tv_type));
     }
 
     /** Job 11: the star list ranks volunteers by service time; its tab shows the groups' rank. */
@@ -158,7 +145,7 @@ public class BrowseJobsTest extends AppTestBase {
         AccountHelper.LogOut();
 
         MainActivity main = start(MainActivity.class, null);
-        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        ViewPager banner = bannerPager(main);
         waitUntil("banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
         // The newest banner, staff's type 5, opens the star list.
         ((View) banner.getAdapter().instantiateItem(banner, 0)).performClick();
@@ -194,7 +181,7 @@ public class BrowseJobsTest extends AppTestBase {
         String uid = "" + vol.getUser_info().getUid();
 
         VolunteerDetailActivity page = openVolunteerPage(key);
-        assertEquals("非常耐心", textOf(page, R.id.tv_body_pingjia));
+        assertEquals("非常耐心", text(page, R.id.tv_body_pingjia));
         ImageView follow = (ImageView) page.findViewById(R.id.iv_opt);
         assertEquals(R.mipmap.uncollected, shadowOf(follow.getDrawable()).getCreatedFromResId());
         click(page, R.id.iv_opt);
@@ -207,7 +194,7 @@ public class BrowseJobsTest extends AppTestBase {
         click(page, R.id.img_phone);
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + api.getUserInfo(vol.getToken()).execute().body().getData().getPhone(), dial.getDataString());
+        assertEquals("tel:" + phoneOf(vol), dial.getDataString());
 
         click(page, R.id.tv_record);
         OtherGaijiRecordActivity needs = next(page, OtherGaijiRecordActivity.class);
@@ -229,22 +216,17 @@ public class BrowseJobsTest extends AppTestBase {
     public void needDetailMessageApplyStop() throws Exception {
         String key = key();
         UserBean resident = newUser(3, "居民" + key);
-        String nid = publishNeed(resident, key + "搬家具");
+        String nid = publishNeed(resident, key + "搬家具").getNid();
         UserBean vol = newUser(4, "志愿者" + key);
 
         InfoDetailActivity detail = openNeed(key);
         assertEquals(View.GONE, detail.findViewById(R.id.iv_opt).getVisibility());
-        click(detail, R.id.tv_add_message);
-        answer("周六上午可以来");
-        waitForToast("留言已发出");
-        ListView comments = (ListView) detail.findViewById(R.id.lst_comment);
-        waitUntil("message row", () -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
-        View row = comments.getAdapter().getView(0, null, comments);
-        assertEquals("周六上午可以来", ((TextView) row.findViewById(R.id.tv_body)).getText().toString());
-        assertEquals("志愿者" + key, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        View row = leaveMessage(detail, "周六上午可以来");
+        assertEquals("周六上午可以来", text(row, R.id.tv_body));
+        assertEquals("志愿者" + key, text(row, R.id.tv_name));
 
         click(detail, R.id.tv_submit);
-        answer(null);
+        confirm();
         waitForToast("报名成功");
         List<SelectVolunteerBean.ApplyEntity> applied = api.getJuminGaojiVolunteer(resident.getToken(), nid).execute().body().getData().getApply();
         assertEquals(1, applied.size());
@@ -253,7 +235,7 @@ public class BrowseJobsTest extends AppTestBase {
         AccountHelper.setUser(resident);
         InfoDetailActivity own = openNeed(key);
         click(own, R.id.iv_opt);
-        answer(null);
+        confirm();
         waitForToast("成功停止求助");
         assertEquals(0, api.getCommunityInfoList(key, 1, 10).execute().body().getData().getResult().get(0).getRecruit());
     }
@@ -268,18 +250,12 @@ public class BrowseJobsTest extends AppTestBase {
 
         FuwuDetailActivity detail = openService(key);
         assertEquals(View.GONE, detail.findViewById(R.id.iv_opt).getVisibility());
-        click(detail, R.id.tv_add_message);
-        answer("车胎漏气能修吗");
-        waitForToast("留言已发出");
-        ListView comments = (ListView) detail.findViewById(R.id.lst_comment);
-        waitUntil("message row", () -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
-        View row = comments.getAdapter().getView(0, null, comments);
-        assertEquals("车胎漏气能修吗", ((TextView) row.findViewById(R.id.tv_body)).getText().toString());
+        assertEquals("车胎漏气能修吗", text(leaveMessage(detail, "车胎漏气能修吗"), R.id.tv_body));
 
         AccountHelper.setUser(vol);
         FuwuDetailActivity own = openService(key);
         click(own, R.id.iv_opt);
-        answer(null);
+        confirm();
         waitForToast("成功停止服务");
         assertEquals(0, api.getCommunityServiceList(key, 1, 10).execute().body().getData().getResult().size());
     }
@@ -300,7 +276,7 @@ public class BrowseJobsTest extends AppTestBase {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(loadedUrl(detail)));
 
         click(detail, R.id.layout_submit);
-        answer(null);
+        confirm();
         waitForToast("报名成功");
         List<MyActivityBean.ActivityBean> mine = api.getMyActivity(group.getToken(), 1, 10).execute().body().getData().getActivity();
         assertEquals("3", mine.get(0).getAid());
@@ -314,14 +290,7 @@ public class BrowseJobsTest extends AppTestBase {
     public void livePagePostsMessageWithPhoto() throws Exception {
         String key = key();
         newUser(4, "志愿者" + key);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File photo = new File(dir, key + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = picture(key + ".jpg");
 
         HuodongZhiboActivity live = openLive(openActivity("清洁日"));
         click(live, R.id.layout_submit);
@@ -329,28 +298,18 @@ public class BrowseJobsTest extends AppTestBase {
         type(sent, R.id.et_body, key + "大家正在清理楼道杂物");
         GridView grid = (GridView) sent.findViewById(R.id.grid_img);
         grid.performItemClick(null, 0, 0);
-        PhotoPickerActivity picker = next(sent, PhotoPickerActivity.class);
-        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < files.getCount(); i++) {
-            if (files.getItemAtPosition(i).equals(photo.getName())) {
-                files.performItemClick(null, i, i);
-            }
-        }
-        find(picker.getWindow().getDecorView(), Button.class).performClick();
-        assertTrue(picker.isFinishing());
+        pick(next(sent, PhotoPickerActivity.class), photo);
         assertEquals(2, grid.getAdapter().getCount());
 
         click(sent, R.id.tv_opt);
         assertTrue(sent.isFinishing());
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(ZhiboService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildIntentService(ZhiboService.class, service).create().startCommand(0, 1);
+        runStartedService(ZhiboService.class);
         waitForToast("直播留言发布成功");
         String page = fetch(loadedUrl(live));
         assertTrue(page.contains(key + "大家正在清理楼道杂物"));
         Matcher img = Pattern.compile("<img src=\"([^\"]+/files/[^\"]+)\"").matcher(page);
         assertTrue("photo on the live page", img.find());
-        assertTrue(fetch(img.group(1)).length() > 0);
+        assertTrue(download(img.group(1)).length > 0);
     }
 
     /** Rule: page 1 replaces the rows, later pages append, an empty page shows "no more". */
@@ -385,7 +344,7 @@ public class BrowseJobsTest extends AppTestBase {
         String key = key();
         newUser(4, "志愿者" + key);
         UserBean resident = newUser(3, "居民" + key);
-        String nid = publishNeed(resident, key + "修电脑");
+        String nid = publishNeed(resident, key + "修电脑").getNid();
 
         VolunteerDetailActivity page = openVolunteerPage(key);
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_opt).getVisibility());
@@ -433,7 +392,7 @@ public class BrowseJobsTest extends AppTestBase {
         CommunityInfoActivity list = openList(R.id.tv_info, CommunityInfoActivity.class);
         tapRow(search(list, key, 1), 0);
         InfoDetailActivity detail = next(list, InfoDetailActivity.class);
-        waitUntil("need detail", () -> textOf(detail, R.id.tv_name).length() > 0);
+        waitUntil("need detail", () -> text(detail, R.id.tv_name).length() > 0);
         return detail;
     }
 
@@ -441,7 +400,7 @@ public class BrowseJobsTest extends AppTestBase {
         CommunityServiceActivity list = openList(R.id.tv_service, CommunityServiceActivity.class);
         tapRow(search(list, key, 1), 0);
         FuwuDetailActivity detail = next(list, FuwuDetailActivity.class);
-        waitUntil("service detail", () -> textOf(detail, R.id.tv_name).length() > 0);
+        waitUntil("service detail", () -> text(detail, R.id.tv_name).length() > 0);
         return detail;
     }
 
@@ -457,7 +416,7 @@ public class BrowseJobsTest extends AppTestBase {
         VolunteerActivity list = openList(R.id.tv_volunteer, VolunteerActivity.class);
         tapRow(search(list, key, 1), 0);
         VolunteerDetailActivity page = next(list, VolunteerDetailActivity.class);
-        waitUntil("volunteer page", () -> textOf(page, R.id.tv_name).length() > 0);
+        waitUntil("volunteer page", () -> text(page, R.id.tv_name).length() > 0);
         return page;
     }
 
@@ -493,14 +452,6 @@ public class BrowseJobsTest extends AppTestBase {
         return view;
     }
 
-    private static RecyclerView recycler(Activity a) {
-        return find(a.findViewById(R.id.recyclerView), RecyclerView.class);
-    }
-
-    private static int count(RecyclerView rows) {
-        return ((RecyclerArrayAdapter<?>) rows.getAdapter()).getCount();
-    }
-
     /** A row's text as the real adapter binds it. */
     @SuppressWarnings("unchecked")
     private static String text(RecyclerView rows, int position, int id) {
@@ -521,42 +472,21 @@ public class BrowseJobsTest extends AppTestBase {
     }
 
     private static void tapRow(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        waitUntil("row " + position + " shown", () -> rows.findViewHolderForAdapterPosition(position) != null);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(rows, position).performClick();
     }
 
-    private static String textOf(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** Leaves a message through the detail screen's dialog; returns its row, the only one. */
+    private static View leaveMessage(Activity detail, String message) {
+        click(detail, R.id.tv_add_message);
+        answer(message);
+        waitForToast("留言已发出");
+        ListView comments = (ListView) detail.findViewById(R.id.lst_comment);
+        waitUntil("message row", () -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+        return comments.getAdapter().getView(0, null, comments);
     }
 
     private static String loadedUrl(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
-    }
-
-    /** Fills the latest dialog's input (when given) and taps its positive button. */
-    private static void answer(String input) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        if (input != null) {
-            dialog.getInputEditText().setText(input);
-        }
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- setup through the app's Api
@@ -566,41 +496,15 @@ public class BrowseJobsTest extends AppTestBase {
     }
 
     private static String fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
-    }
-
-    private static String publishNeed(UserBean resident, String title) throws IOException {
-        assertEquals(0, api.sentGaoji(new MultipartBuilder().type(MultipartBuilder.FORM)
-                .addFormDataPart("title", title).addFormDataPart("category", "1")
-                .addFormDataPart("describe", "请帮忙：" + title).addFormDataPart("telephone", "13900000000")
-                .addFormDataPart("name", "联系人").addFormDataPart("address", "1号楼")
-                .addFormDataPart("deadline", "" + (System.currentTimeMillis() / 1000 + 3 * 86400))
-                .addFormDataPart("t", resident.getToken()).build()).execute().body().getStatus());
-        return api.getJuminGaoji(resident.getToken(), 1, 1).execute().body().getData().getNeed().get(0).getNid();
-    }
-
-    private static String publishService(UserBean volunteer, String title) throws IOException {
-        assertEquals(0, api.sentFuwu(new MultipartBuilder().type(MultipartBuilder.FORM)
-                .addFormDataPart("title", title).addFormDataPart("category", "1")
-                .addFormDataPart("describe", "可以提供：" + title).addFormDataPart("telephone", "13900000001")
-                .addFormDataPart("name", "联系人").addFormDataPart("address", "2号楼")
-                .addFormDataPart("deadline", "" + (System.currentTimeMillis() / 1000 + 3 * 86400))
-                .addFormDataPart("t", volunteer.getToken()).build()).execute().body().getStatus());
-        return api.getMyFuwu(volunteer.getToken(), 1, 1).execute().body().getData().getService().get(0).getSid();
+        return new String(download(url), "UTF-8");
     }
 
     /** The volunteer serves the resident's need (chosen, scanned in and out); the resident remarks on it. */
     private static void serve(UserBean resident, UserBean volunteer, String title, String remark) throws IOException {
-        String nid = publishNeed(resident, title);
-        String uid = "" + volunteer.getUser_info().getUid();
-        assertEquals(0, api.postDetailApply(volunteer.getToken(), nid).execute().body().getStatus());
-        assertEquals(0, api.postGaojiVolunteer(resident.getToken(), nid, "{\"uid\":[\"" + uid + "\"]}").execute().body().getStatus());
-        String identity = api.getJuminGaoji(resident.getToken(), 1, 1).execute().body().getData().getNeed().get(0).getIdentity();
-        assertEquals(0, api.getScanResult(volunteer.getToken(), identity).execute().body().getStatus());
-        assertEquals(0, api.getScanResult(volunteer.getToken(), identity).execute().body().getStatus());
-        assertEquals(0, api.postJuminPingjia(resident.getToken(), uid, nid, remark, 5, "1").execute().body().getStatus());
+        JuminGaojiBean.NeedEntity need = publishNeed(resident, title);
+        served(volunteer, resident, need);
+        assertEquals(0, api.postJuminPingjia(resident.getToken(), "" + volunteer.getUser_info().getUid(), need.getNid(),
+                remark, 5, "1").execute().body().getStatus());
     }
 
     private static List<String> followed(UserBean resident) throws IOException {

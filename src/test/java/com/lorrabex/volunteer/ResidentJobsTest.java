@@ -1,13 +1,10 @@
 package com.lorrabex.volunteer;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -28,14 +25,12 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.lorrabex.volunteer.bean.MyPingjiaBean;
 import com.lorrabex.volunteer.bean.UserBean;
 import com.lorrabex.volunteer.bean.jumin.JuminGaojiBean;
 import com.lorrabex.volunteer.bean.jumin.SelectVolunteerBean;
 import com.lorrabex.volunteer.http.Cache;
-import com.lorrabex.volunteer.http.RetrofitClientManager;
 import com.lorrabex.volunteer.ui.MainActivity;
 import com.lorrabex.volunteer.ui.main.VolunteerDetailActivity;
 import com.lorrabex.volunteer.ui.my.jumin.JuminCollectActivity;
@@ -43,12 +38,10 @@ import com.lorrabex.volunteer.ui.my.jumin.JuminGaojiActivity;
 import com.lorrabex.volunteer.ui.my.jumin.JuminPingjiaActivity;
 import com.lorrabex.volunteer.ui.my.jumin.PingjiaVolunteerActivity;
 import com.lorrabex.volunteer.ui.my.jumin.SelectVolunteerActivity;
-import com.lorrabex.volunteer.ui.my.MyGaojiActivity;
 import com.lorrabex.volunteer.ui.scanner.QrActivity;
 import com.lorrabex.volunteer.ui.user.LoginActivity;
 import com.lorrabex.volunteer.util.AccountHelper;
 import com.lorrabex.volunteer.util.MD5;
-import com.squareup.okhttp.MultipartBuilder;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +55,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.lorrabex.volunteer.http.RetrofitClientManager.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -81,13 +75,12 @@ public class ResidentJobsTest extends AppTestBase {
     public void myNeedsShowTheQrAndPickAnApplicant() throws Exception {
         UserBean vol = newUser(4, "志愿者甲");
         UserBean res = newUser(3, "居民甲");
-        JuminGaojiBean.NeedEntity need = publishNeed("修水管");
+        JuminGaojiBean.NeedEntity need = publishNeed(res, "修水管");
         apply(vol, need);
         AccountHelper.setUser(res);
 
-        MainActivity main = openMyEntry(R.id.layout_gaoji_jumin);
-        JuminGaojiActivity needs = next(main, JuminGaojiActivity.class);
-        View row = row(needs, 0);
+        JuminGaojiActivity needs = openMy(R.id.layout_gaoji_jumin, JuminGaojiActivity.class);
+        View row = row(recycler(needs), 0);
         assertEquals("修水管", text(row, R.id.tv_title));
         assertEquals("招聘中", text(row, R.id.tv_state));
 
@@ -98,7 +91,7 @@ public class ResidentJobsTest extends AppTestBase {
 
         row.findViewById(R.id.tv_record).performClick();
         SelectVolunteerActivity select = next(needs, SelectVolunteerActivity.class);
-        View applicant = row(select, 0);
+        View applicant = row(recycler(select), 0);
         assertEquals("志愿者甲", text(applicant, R.id.tv_title));
         CheckBox box = (CheckBox) applicant.findViewById(R.id.cb_select);
         assertFalse(box.isChecked());
@@ -107,8 +100,8 @@ public class ResidentJobsTest extends AppTestBase {
         waitForToast("选择志愿者成功");
         assertTrue(select.isFinishing());
 
-        SelectVolunteerBean.ApplyEntity held = RetrofitClientManager.api
-                .getJuminGaojiVolunteer(res.getToken(), need.getNid()).execute().body().getData().getApply().get(0);
+        SelectVolunteerBean.ApplyEntity held = api.getJuminGaojiVolunteer(res.getToken(), need.getNid())
+                .execute().body().getData().getApply().get(0);
         assertEquals(vol.getUser_info().getUid(), held.getUid());
         assertEquals(1, held.getIs_accepted());
     }
@@ -119,12 +112,11 @@ public class ResidentJobsTest extends AppTestBase {
     public void rateAVolunteerWhoServedMe() throws Exception {
         UserBean vol = newUser(4, "志愿者乙");
         UserBean res = newUser(3, "居民乙");
-        JuminGaojiBean.NeedEntity need = publishNeed("陪同就医");
+        JuminGaojiBean.NeedEntity need = publishNeed(res, "陪同就医");
         served(vol, res, need);
 
-        MainActivity main = openMyEntry(R.id.layout_pinglun_jumin);
-        JuminPingjiaActivity list = next(main, JuminPingjiaActivity.class);
-        View row = row(list, 0);
+        JuminPingjiaActivity list = openMy(R.id.layout_pinglun_jumin, JuminPingjiaActivity.class);
+        View row = row(recycler(list), 0);
         assertEquals("志愿者乙", text(row, R.id.tv_name));
         assertEquals("陪同就医", text(row, R.id.tv_action));
 
@@ -136,8 +128,8 @@ public class ResidentJobsTest extends AppTestBase {
         waitForToast("评价志愿者成功");
         assertTrue(form.isFinishing());
 
-        List<MyPingjiaBean.RemarkEntity> remarks = RetrofitClientManager.api
-                .getOtherPingjiaList("" + vol.getUser_info().getUid(), 1, 10).execute().body().getData().getRemark();
+        List<MyPingjiaBean.RemarkEntity> remarks = api.getOtherPingjiaList("" + vol.getUser_info().getUid(), 1, 10)
+                .execute().body().getData().getRemark();
         assertEquals(1, remarks.size());
         assertEquals("非常耐心，谢谢", remarks.get(0).getRemark());
         assertEquals("陪同就医", remarks.get(0).getTitle());
@@ -152,16 +144,15 @@ public class ResidentJobsTest extends AppTestBase {
         UserBean res = newUser(3, "居民丙");
         follow(res, vol);
 
-        MainActivity main = openMyEntry(R.id.layout_guanzhu_jumin);
-        JuminCollectActivity list = next(main, JuminCollectActivity.class);
-        View row = row(list, 0);
+        JuminCollectActivity list = openMy(R.id.layout_guanzhu_jumin, JuminCollectActivity.class);
+        View row = row(recycler(list), 0);
         assertEquals("志愿者丙", text(row, R.id.tv_title));
         assertEquals("0小时", text(row, R.id.tv_time));
 
         row.performClick();
-        final VolunteerDetailActivity page = next(list, VolunteerDetailActivity.class);
-        waitUntil("volunteer page", () -> "志愿者丙".equals(text(page.getWindow().getDecorView(), R.id.tv_name)));
-        assertEquals("服务时长：0小时", text(page.getWindow().getDecorView(), R.id.tv_time));
+        VolunteerDetailActivity page = next(list, VolunteerDetailActivity.class);
+        waitUntil("volunteer page", () -> "志愿者丙".equals(text(page, R.id.tv_name)));
+        assertEquals("服务时长：0小时", text(page, R.id.tv_time));
     }
 
     // ---- job 29
@@ -170,7 +161,7 @@ public class ResidentJobsTest extends AppTestBase {
     public void scanningANeedsQrTwiceChecksInAndCreditsTheTime() throws Exception {
         UserBean vol = newUser(4, "志愿者丁");
         UserBean res = newUser(3, "居民丁");
-        JuminGaojiBean.NeedEntity need = publishNeed("搬运家具");
+        JuminGaojiBean.NeedEntity need = publishNeed(res, "搬运家具");
         apply(vol, need);
         accept(res, need, vol);
         AccountHelper.setUser(vol);
@@ -183,7 +174,7 @@ public class ResidentJobsTest extends AppTestBase {
         String second = scan(openScanner(main), need.getIdentity());
         assertTrue(second, second.contains("签退成功：「搬运家具」本次服务0小时1分钟"));
         assertEquals(second, ShadowToast.getTextOfLatestToast());
-        assertEquals("0小时1分钟", RetrofitClientManager.api.getVolunteerDetail("", "" + vol.getUser_info().getUid())
+        assertEquals("0小时1分钟", api.getVolunteerDetail("", "" + vol.getUser_info().getUid())
                 .execute().body().getData().getLength_of_service());
     }
 
@@ -191,8 +182,7 @@ public class ResidentJobsTest extends AppTestBase {
 
     @Test
     public void homeSeenBeforeShowsItsStoredDataWhenTheServerIsDown() throws Exception {
-        newUser(3, "居民戊");
-        publishNeed("离线也能看到");
+        publishNeed(newUser(3, "居民戊"), "离线也能看到");
         AccountHelper.LogOut();
         homeNeedTitle(start(MainActivity.class, null));
 
@@ -211,8 +201,8 @@ public class ResidentJobsTest extends AppTestBase {
         follow(res, vol);
         String key = MD5.encryptMD5(APP + "user/follow_list?page=1&num=10");
 
-        row(start(JuminCollectActivity.class, null), 0);
-        row(start(JuminCollectActivity.class, null), 0);
+        row(recycler(start(JuminCollectActivity.class, null)), 0);
+        row(recycler(start(JuminCollectActivity.class, null)), 0);
         List<Cache> stored = MyApplication.liteOrmDb.query(QueryBuilder.create(Cache.class).whereEquals("_key", key));
         assertEquals(1, stored.size());
         String json = stored.get(0).getResult();
@@ -223,19 +213,18 @@ public class ResidentJobsTest extends AppTestBase {
         AccountHelper.setUser(res);
         offline();
         JuminCollectActivity list = start(JuminCollectActivity.class, null);
-        View row = row(list, 0);
+        View row = row(recycler(list), 0);
         assertEquals("志愿者己", text(row, R.id.tv_title));
-        assertEquals(1, adapter(list).getCount());
+        assertEquals(1, count(recycler(list)));
     }
 
     @Test
     public void aLoginAnswerIsNotStored() throws Exception {
-        UserBean res = newUser(3, "居民辛");
-        String phone = RetrofitClientManager.api.getVolunteerDetail("", "" + res.getUser_info().getUid())
-                .execute().body().getData().getPhone();
+        String phone = phoneOf(newUser(3, "居民辛"));
         AccountHelper.LogOut();
 
-        MainActivity main = openMyEntry(R.id.layout_shezhi);
+        MainActivity main = myTab();
+        click(main, R.id.layout_shezhi);
         final ListView notices = (ListView) main.findViewById(R.id.lst_info);
         waitUntil("home rows", () -> notices.getAdapter() != null);
         final LoginActivity login = next(main, LoginActivity.class);
@@ -255,11 +244,9 @@ public class ResidentJobsTest extends AppTestBase {
     @Test
     public void aNeedsQrChecksInOnlyItsChosenVolunteerWhileAResidentChecksInAtAService() throws Exception {
         UserBean vol = newUser(4, "志愿者壬");
-        RetrofitClientManager.api.sentFuwu(form("理发上门", "免费理发").addFormDataPart("t", vol.getToken()).build()).execute();
-        String service = RetrofitClientManager.api.getMyFuwu(vol.getToken(), 1, 10).execute().body().getData()
-                .getService().get(0).getIdentity();
+        String service = publishService(vol, "理发上门").getIdentity();
         UserBean res = newUser(3, "居民壬");
-        JuminGaojiBean.NeedEntity need = publishNeed("代买药品");
+        JuminGaojiBean.NeedEntity need = publishNeed(res, "代买药品");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         MainActivity main = start(MainActivity.class, null);
@@ -272,42 +259,8 @@ public class ResidentJobsTest extends AppTestBase {
 
     // ---- helpers
 
-    private static MultipartBuilder form(String title, String describe) {
-        return new MultipartBuilder().type(MultipartBuilder.FORM)
-                .addFormDataPart("title", title).addFormDataPart("category", "1")
-                .addFormDataPart("describe", describe).addFormDataPart("telephone", "13900000000")
-                .addFormDataPart("address", "1号楼")
-                .addFormDataPart("deadline", "" + (System.currentTimeMillis() / 1000 + 86400));
-    }
-
-    /** Publishes a need as the logged-in resident; returns it as "my needs" lists it. */
-    private static JuminGaojiBean.NeedEntity publishNeed(String title) throws IOException {
-        String token = AccountHelper.getUser().getToken();
-        assertEquals(0, RetrofitClientManager.api.sentGaoji(form(title, title + "，请帮忙")
-                .addFormDataPart("t", token).build()).execute().body().getStatus());
-        return RetrofitClientManager.api.getJuminGaoji(token, 1, 10).execute().body().getData().getNeed().get(0);
-    }
-
-    private static void apply(UserBean vol, JuminGaojiBean.NeedEntity need) throws IOException {
-        assertEquals(0, RetrofitClientManager.api.postDetailApply(vol.getToken(), need.getNid()).execute().body().getStatus());
-    }
-
-    private static void accept(UserBean res, JuminGaojiBean.NeedEntity need, UserBean vol) throws IOException {
-        assertEquals(0, RetrofitClientManager.api.postGaojiVolunteer(res.getToken(), need.getNid(),
-                "{\"uid\":[\"" + vol.getUser_info().getUid() + "\"]}").execute().body().getStatus());
-    }
-
-    /** The volunteer is chosen for the need and scans its QR at the start and the end. */
-    private static void served(UserBean vol, UserBean res, JuminGaojiBean.NeedEntity need) throws IOException {
-        apply(vol, need);
-        accept(res, need, vol);
-        for (int i = 0; i < 2; i++) {
-            assertEquals(0, RetrofitClientManager.api.getScanResult(vol.getToken(), need.getIdentity()).execute().body().getStatus());
-        }
-    }
-
     private static void follow(UserBean res, UserBean vol) throws IOException {
-        assertEquals(0, RetrofitClientManager.api.collectVolunteer(res.getToken(), "" + vol.getUser_info().getUid())
+        assertEquals(0, api.collectVolunteer(res.getToken(), "" + vol.getUser_info().getUid())
                 .execute().body().getStatus());
     }
 
@@ -317,56 +270,6 @@ public class ResidentJobsTest extends AppTestBase {
         int port = socket.getLocalPort();
         socket.close();
         System.setProperty("volunteer.server", "http://127.0.0.1:" + port + "/");
-    }
-
-    private static MainActivity myTab() {
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_tab_my);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private static MainActivity openMyEntry(int entry) {
-        MainActivity main = myTab();
-        click(main, entry);
-        return main;
-    }
-
-    private static String homeNeedTitle(MainActivity main) {
-        final ListView needs = (ListView) main.findViewById(R.id.lst_new_info);
-        waitUntil("home rows", () -> needs.getAdapter() != null && needs.getAdapter().getCount() > 0);
-        return text(needs.getAdapter().getView(0, null, needs), R.id.tv_title);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerArrayAdapter<?> adapter(Activity a) {
-        return (RecyclerArrayAdapter<?>) recycler(a.findViewById(R.id.recyclerView)).getAdapter();
-    }
-
-    /** Waits until the list's rows arrive and returns the laid-out row at position. */
-    private static View row(Activity a, final int position) {
-        final RecyclerView list = recycler(a.findViewById(R.id.recyclerView));
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null
-                && ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() > position);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Bitmap bitmapIn(View v) {

@@ -4,28 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.lorrabex.volunteer.bean.IndexBean;
 import com.lorrabex.volunteer.bean.UserBean;
 import com.lorrabex.volunteer.bean.UserInfoBean;
 import com.lorrabex.volunteer.http.ResponseBodyBean;
-import com.lorrabex.volunteer.http.RetrofitClientManager;
 import com.lorrabex.volunteer.ui.CommonWebViewActivity;
 import com.lorrabex.volunteer.ui.MainActivity;
 import com.lorrabex.volunteer.ui.main.ActivityDetailActivity;
@@ -47,7 +39,6 @@ import com.lorrabex.volunteer.ui.user.LoginActivity;
 import com.lorrabex.volunteer.ui.user.RegActivity;
 import com.lorrabex.volunteer.util.AccountHelper;
 import com.lorrabex.volunteer.util.MD5;
-import com.squareup.okhttp.MultipartBuilder;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -56,14 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.List;
 
 import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
+import static com.lorrabex.volunteer.http.RetrofitClientManager.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -79,14 +69,12 @@ public class UserJobsTest extends AppTestBase {
 
     @Test
     public void homeEntriesRowsAndBannerOpenTheirScreens() throws Exception {
-        newUser(3, "居民乙");
-        publishNeed("换灯泡");
+        publishNeed(newUser(3, "居民乙"), "换灯泡");
         AccountHelper.LogOut();
-        IndexBean index = RetrofitClientManager.api.getIndex("4", "4", "4", "4").execute().body().getData();
+        IndexBean index = api.getIndex("4", "4", "4", "4").execute().body().getData();
 
         MainActivity main = start(MainActivity.class, null);
-        final ListView needs = (ListView) main.findViewById(R.id.lst_new_info);
-        waitUntil("home rows", () -> needs.getAdapter() != null && needs.getAdapter().getCount() > 0);
+        ListView needs = homeNeeds(main);
 
         click(main, R.id.tv_info);
         assertStarted(main, CommunityInfoActivity.class);
@@ -107,7 +95,7 @@ public class UserJobsTest extends AppTestBase {
         assertEquals(index.getNotice().get(0).getLink(), notice.getStringExtra("extra_url"));
 
         // each banner page opens what its type names: 1 a need, 2 an activity, 3 a service, 4 a web page, 5 the stars
-        ViewPager pager = pager((ConvenientBanner) main.findViewById(R.id.convenientBanner));
+        ViewPager pager = bannerPager(main);
         List<IndexBean.RotatainEntity> banners = index.getRotatain();
         for (int i = 0; i < banners.size(); i++) {
             pager.setCurrentItem(i, false);
@@ -141,22 +129,13 @@ public class UserJobsTest extends AppTestBase {
         AccountHelper.LogOut();
         File front = picture("id_front.jpg");
         File back = picture("id_back.jpg");
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_tab_my);
-        click(main, R.id.layout_user_info);
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = openMy(R.id.layout_user_info, LoginActivity.class);
         click(login, R.id.tv_reg);
-        final RegActivity reg = next(login, RegActivity.class);
+        RegActivity reg = next(login, RegActivity.class);
 
         click(reg, R.id.rb_3);
-        final View shequ = reg.findViewById(R.id.et_shequ);
-        waitUntil("community list", () -> {
-            shequ.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            return ShadowDialog.getLatestDialog() != null;
-        });
-        MaterialDialog communities = (MaterialDialog) ShadowDialog.getLatestDialog();
-        tapRow(communities.getListView(), 1);
-        communities.getActionButton(DialogAction.POSITIVE).performClick();
+        tapRow(touchUntilDialog("community list", reg.findViewById(R.id.et_shequ)).getListView(), 1);
+        confirm();
         assertEquals("和平社区", text(reg, R.id.et_shequ));
 
         String phone = newPhone();
@@ -184,8 +163,7 @@ public class UserJobsTest extends AppTestBase {
 
     @Test
     public void logInFromThePublishEntry() throws Exception {
-        UserBean user = newUser(4, "志愿者乙");
-        String phone = phoneOf(user);
+        String phone = phoneOf(newUser(4, "志愿者乙"));
         AccountHelper.LogOut();
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tv_tab_publish);
@@ -208,9 +186,7 @@ public class UserJobsTest extends AppTestBase {
     public void resetPasswordBySmsThenOnlyTheNewOneLogsIn() throws Exception {
         String phone = phoneOf(newUser(3, "居民丙"));
         AccountHelper.LogOut();
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_tab_publish);
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = openPublish(LoginActivity.class);
         click(login, R.id.tv_forget_password);
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
 
@@ -223,7 +199,7 @@ public class UserJobsTest extends AppTestBase {
         waitForToast("重置密码成功，请重新登陆");
         assertTrue(forget.isFinishing());
         assertNotNull(login(phone, "newpass9").getToken());
-        ResponseBodyBean<UserBean> old = RetrofitClientManager.api.login(phone, MD5.encryptMD5("secret1")).execute().body();
+        ResponseBodyBean<UserBean> old = api.login(phone, MD5.encryptMD5("secret1")).execute().body();
         assertEquals("密码错误", old.getInfo());
         assertNull(old.getData());
     }
@@ -233,10 +209,7 @@ public class UserJobsTest extends AppTestBase {
     @Test
     public void settingsChangePasswordAndPhoneAboutUsAndLogOut() throws Exception {
         String phone = phoneOf(newUser(4, "志愿者丙"));
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_tab_my);
-        click(main, R.id.layout_shezhi);
-        SettingActivity setting = next(main, SettingActivity.class);
+        SettingActivity setting = openMy(R.id.layout_shezhi, SettingActivity.class);
 
         click(setting, R.id.layout_change_password);
         ChangePasswordActivity password = next(setting, ChangePasswordActivity.class);
@@ -256,7 +229,7 @@ public class UserJobsTest extends AppTestBase {
         click(changePhone, R.id.bt_submit);
         waitForToast("修改手机号码成功");
         assertTrue(changePhone.isFinishing());
-        assertEquals("该手机号未注册", RetrofitClientManager.api.login(phone, MD5.encryptMD5("secret2")).execute().body().getInfo());
+        assertEquals("该手机号未注册", api.login(phone, MD5.encryptMD5("secret2")).execute().body().getInfo());
         assertEquals("志愿者丙", login(newPhone, "secret2").getUser_info().getUsername());
 
         click(setting, R.id.layout_about_us);
@@ -264,9 +237,9 @@ public class UserJobsTest extends AppTestBase {
         assertEquals("关于我们", text(about, R.id.tv_head_title));
 
         click(setting, R.id.layout_logout);
-        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定退出登录吗？", confirm.getContentView().getText().toString());
-        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定退出登录吗？", dialog.getContentView().getText().toString());
+        confirm();
         assertFalse(AccountHelper.isLogin());
         assertTrue(setting.isFinishing());
     }
@@ -276,11 +249,10 @@ public class UserJobsTest extends AppTestBase {
     @Test
     public void myInfoSavesGenderAddressIntroAndCroppedAvatar() throws Exception {
         UserBean user = newUser(4, "志愿者丁");
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_tab_my);
+        MainActivity main = myTab();
         click(main, R.id.layout_user_info);
         Intent toInfo = shadowOf(main).peekNextStartedActivity();
-        final UserInfoActivity info = next(main, UserInfoActivity.class);
+        UserInfoActivity info = next(main, UserInfoActivity.class);
         waitUntil("my info", () -> "志愿者丁".equals(text(info, R.id.tv_name)));
 
         click(info, R.id.tv_sex);
@@ -304,18 +276,17 @@ public class UserJobsTest extends AppTestBase {
         waitForToast("修改成功");
         assertTrue(info.isFinishing());
 
-        UserInfoBean saved = RetrofitClientManager.api.getUserInfo(user.getToken()).execute().body().getData();
+        UserInfoBean saved = api.getUserInfo(user.getToken()).execute().body().getData();
         assertEquals("女", saved.getGender());
         assertEquals("广东-广州-天河", saved.getAddress());
         assertEquals("会修电器", saved.getResume());
-        assertEquals(cropped.length(), download(saved.getAvatar()));
+        assertEquals(cropped.length(), download(saved.getAvatar()).length);
 
         ImageView avatar = (ImageView) main.findViewById(R.id.img_user);
         assertNotEquals(saved.getAvatar(), glideModel(avatar));
         shadowOf(main).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertEquals(saved.getAvatar(), glideModel(avatar));
-        final ImageView shown = avatar;
-        waitUntil("avatar drawn", () -> shown.getDrawable() instanceof GlideDrawable);
+        waitUntil("avatar drawn", () -> avatar.getDrawable() instanceof GlideDrawable);
     }
 
     // ---- rules
@@ -402,30 +373,6 @@ public class UserJobsTest extends AppTestBase {
 
     // ---- helpers
 
-    private static void publishNeed(String title) throws Exception {
-        assertEquals(0, RetrofitClientManager.api.sentGaoji(new MultipartBuilder().type(MultipartBuilder.FORM)
-                .addFormDataPart("title", title).addFormDataPart("category", "1")
-                .addFormDataPart("describe", "客厅灯坏了").addFormDataPart("telephone", "13900000000")
-                .addFormDataPart("name", "居民乙").addFormDataPart("address", "2号楼")
-                .addFormDataPart("deadline", "" + (System.currentTimeMillis() / 1000 + 86400))
-                .addFormDataPart("t", AccountHelper.getUser().getToken()).build()).execute().body().getStatus());
-    }
-
-    private static String phoneOf(UserBean user) throws Exception {
-        return RetrofitClientManager.api.getUserInfo(user.getToken()).execute().body().getData().getPhone();
-    }
-
-    private static Intent assertStarted(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void submitExpecting(Activity a, int button, String toast) {
         ShadowToast.reset();
         click(a, button);
@@ -436,25 +383,6 @@ public class UserJobsTest extends AppTestBase {
     private static String smsCode(final String phone, final String op) {
         waitUntil("sms code", () -> server.smsCode(phone, op) != null);
         return server.smsCode(phone, op);
-    }
-
-    /** Taps a row as the user would: the laid-out row when there is one. */
-    private static void tapRow(final ListView list, int position) {
-        waitUntil("rows laid out", () -> list.getChildCount() > 0);
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (row == null) {
-            row = list.getAdapter().getView(position, null, list);
-        }
-        list.performItemClick(row, position, list.getAdapter().getItemId(position));
-    }
-
-    private static ViewPager pager(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof ViewPager) {
-                return (ViewPager) group.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no pager in the banner");
     }
 
     /** The page shown: the child laid out where the pager has scrolled to. */
@@ -468,40 +396,9 @@ public class UserJobsTest extends AppTestBase {
         throw new AssertionError("no page at " + pager.getCurrentItem());
     }
 
-    /** A small real JPEG in the device's Pictures folder, where the picker looks. */
-    private static File picture(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    /** Ticks the file in the GalleryFinal picker and taps its done button. */
-    private static void pick(PhotoPickerActivity picker, File file) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(0);
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (file.getName().equals(list.getAdapter().getItem(i))) {
-                position = i;
-            }
-        }
-        assertTrue("picker lists " + file.getName(), position >= 0);
-        tapRow(list, position);
-        root.getChildAt(1).performClick();
-        assertTrue(picker.isFinishing());
-    }
-
     private static void answerInput(Activity a, int id, String value) {
         click(a, id);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText(value);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        answer(value);
         assertEquals(value, text(a, id));
     }
 
@@ -517,17 +414,6 @@ public class UserJobsTest extends AppTestBase {
         }
         assertTrue(out.length() > 0);
         return out;
-    }
-
-    private static long download(String url) throws Exception {
-        long n = 0;
-        try (InputStream in = new URL(url).openStream()) {
-            byte[] buf = new byte[4096];
-            for (int r; (r = in.read(buf)) > 0; ) {
-                n += r;
-            }
-        }
-        return n;
     }
 
     /** The URL that Glide was asked to load into the view (its request sits in the view's tag). */

@@ -2,28 +2,21 @@ package com.lorrabex.volunteer;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorrabex.volunteer.bean.CommunityInfoBean;
+import com.lorrabex.volunteer.bean.MyFuwuBean;
 import com.lorrabex.volunteer.bean.MyJiNengBean;
 import com.lorrabex.volunteer.bean.UserBean;
-import com.lorrabex.volunteer.http.RetrofitClientManager;
+import com.lorrabex.volunteer.bean.jumin.JuminGaojiBean;
 import com.lorrabex.volunteer.service.SentService;
 import com.lorrabex.volunteer.ui.MainActivity;
 import com.lorrabex.volunteer.ui.my.DuihuanRecordActivity;
@@ -40,19 +33,19 @@ import com.lorrabex.volunteer.ui.sent.SentInfoActivity;
 import com.lorrabex.volunteer.ui.sent.SubmitSentInfoActivity;
 import com.lorrabex.volunteer.ui.user.LoginActivity;
 import com.lorrabex.volunteer.util.AccountHelper;
-import com.squareup.okhttp.MultipartBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.finalteam.galleryfinal.PhotoPickerActivity;
+
+import static com.lorrabex.volunteer.http.RetrofitClientManager.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,24 +58,14 @@ public class VolunteerJobsTest extends AppTestBase {
     public void residentPublishesNeedWithPhotoInTwoSteps() throws Exception {
         newUser(3, "居民发布");
         String title = "换灯泡" + System.nanoTime();
-        File photo = jpeg("bulb" + System.nanoTime() + ".jpg");
+        File photo = picture("bulb" + System.nanoTime() + ".jpg");
 
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_tab_publish);
-        final SentInfoActivity sent = next(main, SentInfoActivity.class);
+        SentInfoActivity sent = openPublish(SentInfoActivity.class);
         assertEquals("发布求助", text(sent, R.id.tv_head_title));
 
         GridView grid = (GridView) sent.findViewById(R.id.grid_img);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Activity picker = next(sent, cn.finalteam.galleryfinal.PhotoPickerActivity.class);
-        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
-        int index = -1;
-        for (int i = 0; i < files.getAdapter().getCount(); i++) {
-            index = photo.getName().equals(files.getAdapter().getItem(i)) ? i : index;
-        }
-        files.performItemClick(null, index, index);
-        find(picker.getWindow().getDecorView(), Button.class).performClick();
-        assertTrue(picker.isFinishing());
+        pick(next(sent, PhotoPickerActivity.class), photo);
         assertEquals(2, grid.getAdapter().getCount());
 
         type(sent, R.id.et_name, title);
@@ -95,22 +78,20 @@ public class VolunteerJobsTest extends AppTestBase {
         touch(submit.findViewById(R.id.et_time));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.getCustomView()).updateDate(2030, 5, 1);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         assertEquals("2030年6月1日", text(submit, R.id.et_time));
         type(submit, R.id.et_name, "居民发布");
         type(submit, R.id.et_phone, "13900001111");
         type(submit, R.id.et_location, "3号楼2单元");
         click(submit, R.id.bt_submit);
 
-        waitUntil("SentService started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(SentService.class, service).create().handleIntent().destroy();
+        runStartedService(SentService.class);
         waitForToast("求助发布成功");
         assertTrue(submit.isFinishing());
         shadowOf(sent).receiveResult(toSubmit, shadowOf(submit).getResultCode(), null);
         waitUntil("step one closes", () -> sent.isFinishing());
 
-        List<CommunityInfoBean.ResultEntity> found = RetrofitClientManager.api.getCommunityInfoList(title, 1, 10)
+        List<CommunityInfoBean.ResultEntity> found = api.getCommunityInfoList(title, 1, 10)
                 .execute().body().getData().getResult();
         assertEquals(1, found.size());
         assertEquals("楼道灯坏了", found.get(0).getDescribe());
@@ -128,7 +109,7 @@ public class VolunteerJobsTest extends AppTestBase {
         waitForToast("技能修改成功");
 
         List<String> held = new ArrayList<>();
-        for (MyJiNengBean.ResultBean b : RetrofitClientManager.api.getMyJiNeng(AccountHelper.getUser().getToken())
+        for (MyJiNengBean.ResultBean b : api.getMyJiNeng(AccountHelper.getUser().getToken())
                 .execute().body().getData().getResult()) {
             if (b.getIs_selected() == 1) {
                 held.add(b.getName());
@@ -143,7 +124,7 @@ public class VolunteerJobsTest extends AppTestBase {
         SystemMessageActivity messages = openMy(R.id.layout_message, SystemMessageActivity.class);
 
         View row = row(messages, R.id.tv_title, "报名通过");
-        assertEquals("您已被选为求助「" + need + "」的志愿者", ((TextView) row.findViewById(R.id.tv_body)).getText().toString());
+        assertEquals("您已被选为求助「" + need + "」的志愿者", text(row, R.id.tv_body));
         row(messages, R.id.tv_title, "注册成功");
     }
 
@@ -153,13 +134,13 @@ public class VolunteerJobsTest extends AppTestBase {
         MyGaojiActivity applied = openMy(R.id.layout_yingpin, MyGaojiActivity.class);
 
         View row = row(applied, R.id.tv_title, need);
-        assertEquals("进行中", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("进行中", text(row, R.id.tv_state));
         row.findViewById(R.id.bt_shenqing).performClick();
         confirm();
         waitForToast("申请成功");
 
         waitUntil("row done", () -> shown(applied, R.id.tv_state, "已完成") != null);
-        assertEquals(10, RetrofitClientManager.api.getMyJifen(AccountHelper.getUser().getToken(), 1, 10)
+        assertEquals(10, api.getMyJifen(AccountHelper.getUser().getToken(), 1, 10)
                 .execute().body().getData().getTotal_point());
     }
 
@@ -168,14 +149,14 @@ public class VolunteerJobsTest extends AppTestBase {
         UserBean volunteer = newUser(4, "志愿者被评");
         UserBean resident = newUser(3, "居民评价人");
         String sid = servedService(volunteer, resident, "陪老人散步");
-        assertEquals(0, RetrofitClientManager.api.postJuminPingjia(resident.getToken(), "" + volunteer.getUser_info().getUid(),
+        assertEquals(0, api.postJuminPingjia(resident.getToken(), "" + volunteer.getUser_info().getUid(),
                 sid, "非常耐心", 4, "3").execute().body().getStatus());
         AccountHelper.setUser(volunteer);
 
         MyPingjiaActivity remarks = openMy(R.id.layout_pingjia, MyPingjiaActivity.class);
         View row = row(remarks, R.id.tv_body, "非常耐心");
-        assertEquals("居民评价人", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("陪老人散步", ((TextView) row.findViewById(R.id.tv_action)).getText().toString());
+        assertEquals("居民评价人", text(row, R.id.tv_name));
+        assertEquals("陪老人散步", text(row, R.id.tv_action));
         assertEquals(4f, ((RatingBar) row.findViewById(R.id.rat_num)).getRating(), 0.01f);
     }
 
@@ -199,18 +180,18 @@ public class VolunteerJobsTest extends AppTestBase {
         row(records, R.id.tv_name, "居民被服务").findViewById(R.id.tv_submit).performClick();
         confirm();
         waitForToast("申请成功");
-        assertEquals("服务「上门理发」", RetrofitClientManager.api.getJifenRecord(volunteer.getToken(), 1, 10)
+        assertEquals("服务「上门理发」", api.getJifenRecord(volunteer.getToken(), 1, 10)
                 .execute().body().getData().getHistory().get(0).getTitle());
     }
 
     @Test
     public void myActivityAsksForPointsAndListRefreshes() throws Exception {
         UserBean volunteer = newUser(4, "志愿者活动");
-        RetrofitClientManager.api.postActivityApply(volunteer.getToken(), "2").execute();
+        api.postActivityApply(volunteer.getToken(), "2").execute();
         MyActivityActivity activities = openMy(R.id.layout_huodong, MyActivityActivity.class);
 
         View row = row(activities, R.id.tv_title, "敬老院探访");
-        assertEquals("应聘成功", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("应聘成功", text(row, R.id.tv_state));
         row.findViewById(R.id.tv_submit).performClick();
         confirm();
         waitForToast("申请成功");
@@ -224,14 +205,14 @@ public class VolunteerJobsTest extends AppTestBase {
     @Test
     public void pointsExchangeLowersAvailableAndShowsRecords() throws Exception {
         UserBean volunteer = newUser(4, "志愿者积分");
-        RetrofitClientManager.api.postActivityApply(volunteer.getToken(), "3").execute();
-        RetrofitClientManager.api.applyJifen(volunteer.getToken(), "3", 2, "").execute();
-        final MyJifenActivity points = openMy(R.id.layout_jifen, MyJifenActivity.class);
+        api.postActivityApply(volunteer.getToken(), "3").execute();
+        api.applyJifen(volunteer.getToken(), "3", 2, "").execute();
+        MyJifenActivity points = openMy(R.id.layout_jifen, MyJifenActivity.class);
 
         View prize = row(points, R.id.tv_title, "环保购物袋");
         assertEquals("15", text(points, R.id.tv_total_jifen));
         assertEquals("15", text(points, R.id.tv_duihuan_jifen));
-        assertEquals("需要：10积分", ((TextView) prize.findViewById(R.id.tv_jifen)).getText().toString());
+        assertEquals("需要：10积分", text(prize, R.id.tv_jifen));
         prize.findViewById(R.id.bt_duihuan).performClick();
         confirm();
         waitForToast("兑换成功");
@@ -240,11 +221,11 @@ public class VolunteerJobsTest extends AppTestBase {
 
         click(points, R.id.layout_total_jifen);
         JiFenRecordActivity diary = next(points, JiFenRecordActivity.class);
-        assertEquals("+15", ((TextView) row(diary, R.id.tv_title, "活动「社区环境清洁日」").findViewById(R.id.tv_jifen)).getText().toString());
+        assertEquals("+15", text(row(diary, R.id.tv_title, "活动「社区环境清洁日」"), R.id.tv_jifen));
 
         click(points, R.id.layout_duihuan_jifen);
         DuihuanRecordActivity exchanges = next(points, DuihuanRecordActivity.class);
-        assertEquals("兑换中", ((TextView) row(exchanges, R.id.tv_title, "环保购物袋").findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("兑换中", text(row(exchanges, R.id.tv_title, "环保购物袋"), R.id.tv_state));
     }
 
     @Test
@@ -257,7 +238,7 @@ public class VolunteerJobsTest extends AppTestBase {
         assertEquals(View.GONE, my(main, R.id.content_jumin).getVisibility());
         assertEquals("未登录", ((TextView) my(main, R.id.tv_name)).getText().toString());
         my(main, R.id.layout_message).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(main, LoginActivity.class);
 
         newUser(3, "居民分组");
         controller.pause().resume();
@@ -279,17 +260,12 @@ public class VolunteerJobsTest extends AppTestBase {
     @Test
     public void publishWordingFollowsRoleAndDefaultCategoryIsFirst() throws Exception {
         newUser(4, "志愿者发布");
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_tab_publish);
-        final SentInfoActivity sent = next(main, SentInfoActivity.class);
+        SentInfoActivity sent = openPublish(SentInfoActivity.class);
         assertEquals("发布服务", text(sent, R.id.tv_head_title));
         assertEquals("请输入服务标题", ((TextView) sent.findViewById(R.id.et_name)).getHint().toString());
         assertEquals("社区服务类别", ((TextView) sent.findViewById(R.id.spinner_type)).getHint().toString());
 
-        waitUntil("categories", () -> {
-            touch(sent.findViewById(R.id.spinner_type));
-            return ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing();
-        });
+        touchUntilDialog("categories", sent.findViewById(R.id.spinner_type));
         confirm();
         assertEquals("生活帮扶", text(sent, R.id.spinner_type));
 
@@ -306,43 +282,20 @@ public class VolunteerJobsTest extends AppTestBase {
     private static String acceptedNeed() throws Exception {
         String title = "搬家具" + System.nanoTime();
         UserBean resident = newUser(3, "居民求助");
-        assertEquals(0, RetrofitClientManager.api.sentGaoji(new MultipartBuilder().type(MultipartBuilder.FORM)
-                .addFormDataPart("title", title).addFormDataPart("category", "1")
-                .addFormDataPart("describe", "帮忙搬沙发").addFormDataPart("telephone", "13900000000")
-                .addFormDataPart("name", "居民求助").addFormDataPart("address", "5号楼")
-                .addFormDataPart("deadline", "" + (System.currentTimeMillis() / 1000 + 86400))
-                .addFormDataPart("t", resident.getToken()).build()).execute().body().getStatus());
-        String nid = RetrofitClientManager.api.getCommunityInfoList(title, 1, 10).execute().body().getData().getResult().get(0).getNid();
+        JuminGaojiBean.NeedEntity need = publishNeed(resident, title);
         UserBean volunteer = newUser(4, "志愿者应聘");
-        assertEquals(0, RetrofitClientManager.api.postDetailApply(volunteer.getToken(), nid).execute().body().getStatus());
-        assertEquals(0, RetrofitClientManager.api.postGaojiVolunteer(resident.getToken(), nid,
-                "{\"uid\":[\"" + volunteer.getUser_info().getUid() + "\"]}").execute().body().getStatus());
+        apply(volunteer, need);
+        accept(resident, need, volunteer);
         return title;
     }
 
     /** The volunteer's service, scanned twice (start and end) by the resident; returns its sid. */
     private static String servedService(UserBean volunteer, UserBean resident, String title) throws Exception {
-        assertEquals(0, RetrofitClientManager.api.sentFuwu(new MultipartBuilder().type(MultipartBuilder.FORM)
-                .addFormDataPart("title", title).addFormDataPart("category", "1")
-                .addFormDataPart("describe", title + "服务").addFormDataPart("telephone", "13900000001")
-                .addFormDataPart("name", volunteer.getUser_info().getUsername()).addFormDataPart("address", "服务站")
-                .addFormDataPart("deadline", "" + (System.currentTimeMillis() / 1000 + 86400))
-                .addFormDataPart("t", volunteer.getToken()).build()).execute().body().getStatus());
-        com.lorrabex.volunteer.bean.MyFuwuBean.ServiceEntity service = RetrofitClientManager.api
-                .getMyFuwu(volunteer.getToken(), 1, 10).execute().body().getData().getService().get(0);
+        MyFuwuBean.ServiceEntity service = publishService(volunteer, title);
         for (int i = 0; i < 2; i++) {
-            assertEquals(0, RetrofitClientManager.api.getScanResult(resident.getToken(), service.getIdentity())
-                    .execute().body().getStatus());
+            assertEquals(0, api.getScanResult(resident.getToken(), service.getIdentity()).execute().body().getStatus());
         }
         return service.getSid();
-    }
-
-    /** Starts MainActivity, taps "我的" and the given entry; returns the screen it opens. */
-    private static <A extends Activity> A openMy(int entry, Class<A> type) {
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_tab_my);
-        my(main, entry).performClick();
-        return next(main, type);
     }
 
     private static View my(MainActivity main, int id) {
@@ -358,7 +311,7 @@ public class VolunteerJobsTest extends AppTestBase {
     }
 
     private static View shown(Activity a, int id, String text) {
-        RecyclerView list = find(a.findViewById(R.id.recyclerView), RecyclerView.class);
+        RecyclerView list = recycler(a);
         for (int i = 0; i < list.getChildCount(); i++) {
             View t = list.getChildAt(i).findViewById(id);
             if (t instanceof TextView && text.equals(((TextView) t).getText().toString())) {
@@ -366,45 +319,5 @@ public class VolunteerJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
-    private static void touch(View v) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View v, Class<V> type) {
-        if (type.isInstance(v)) {
-            return (V) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static File jpeg(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.YELLOW);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 }

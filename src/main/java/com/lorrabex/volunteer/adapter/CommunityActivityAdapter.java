@@ -9,15 +9,12 @@ import com.lorrabex.volunteer.bean.CommunityActivityBean;
 import com.lorrabex.volunteer.item.ItemCommunityActivity;
 
 public class CommunityActivityAdapter extends RecyclerArrayAdapter<CommunityActivityBean.ResultEntity> {
-    private Context context;
-
     public CommunityActivityAdapter(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemCommunityActivity(context, parent);
+        return new ItemCommunityActivity(mContext, parent);
     }
 }

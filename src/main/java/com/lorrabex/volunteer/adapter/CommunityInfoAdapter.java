@@ -9,15 +9,12 @@ import com.lorrabex.volunteer.bean.CommunityInfoBean;
 import com.lorrabex.volunteer.item.ItemCommunityInfo;
 
 public class CommunityInfoAdapter extends RecyclerArrayAdapter<CommunityInfoBean.ResultEntity> {
-    private Context context;
-
     public CommunityInfoAdapter(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemCommunityInfo(context, parent);
+        return new ItemCommunityInfo(mContext, parent);
     }
 }

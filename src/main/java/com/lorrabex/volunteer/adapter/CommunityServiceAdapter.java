@@ -9,15 +9,12 @@ import com.lorrabex.volunteer.bean.CommunityServiceBean;
 import com.lorrabex.volunteer.item.ItemCommunityService;
 
 public class CommunityServiceAdapter extends RecyclerArrayAdapter<CommunityServiceBean.ResultEntity> {
-    private Context context;
-
     public CommunityServiceAdapter(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemCommunityService(context, parent);
+        return new ItemCommunityService(mContext, parent);
     }
 }

@@ -9,15 +9,12 @@ import com.lorrabex.volunteer.bean.CommunityVolunteerBean;
 import com.lorrabex.volunteer.item.ItemCommunityVolunteer;
 
 public class CommunityVolunteerAdapter extends RecyclerArrayAdapter<CommunityVolunteerBean.ResultEntity> {
-    private Context context;
-
     public CommunityVolunteerAdapter(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemCommunityVolunteer(context, parent);
+        return new ItemCommunityVolunteer(mContext, parent);
     }
 }

@@ -15,12 +15,10 @@ import com.lorrabex.volunteer.item.jumin.ItemSelectVolunteer;
  * construction.
  */
 public class JuminAdapter extends RecyclerArrayAdapter<Object> {
-    private Context context;
     private int type;
 
     public JuminAdapter(Context context, int type) {
         super(context);
-        this.context = context;
         this.type = type;
     }
 
@@ -28,13 +26,13 @@ public class JuminAdapter extends RecyclerArrayAdapter<Object> {
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 1:
-                return new ItemJuminGaoji(context, parent);
+                return new ItemJuminGaoji(mContext, parent);
             case 2:
-                return new ItemJuminCollectVolunteer(context, parent);
+                return new ItemJuminCollectVolunteer(mContext, parent);
             case 3:
-                return new ItemJuminPingjia(context, parent);
+                return new ItemJuminPingjia(mContext, parent);
             case 4:
-                return new ItemSelectVolunteer(context, parent);
+                return new ItemSelectVolunteer(mContext, parent);
             default:
                 throw new IllegalArgumentException("unknown type " + type);
         }

@@ -9,15 +9,12 @@ import com.lorrabex.volunteer.bean.StarVolunteerBean;
 import com.lorrabex.volunteer.item.ItemStarVolunteer;
 
 public class StarVolunteerAdapter extends RecyclerArrayAdapter<StarVolunteerBean.VolunteerEntity> {
-    private Context context;
-
     public StarVolunteerAdapter(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemStarVolunteer(context, parent);
+        return new ItemStarVolunteer(mContext, parent);
     }
 }

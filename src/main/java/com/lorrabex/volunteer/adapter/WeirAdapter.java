@@ -22,12 +22,10 @@ import com.lorrabex.volunteer.item.ItemSystemMessage;
  * construction.
  */
 public class WeirAdapter extends RecyclerArrayAdapter<Object> {
-    private Context context;
     private int type;
 
     public WeirAdapter(Context context, int type) {
         super(context);
-        this.context = context;
         this.type = type;
     }
 
@@ -35,29 +33,29 @@ public class WeirAdapter extends RecyclerArrayAdapter<Object> {
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 1:
-                return new ItemMyActivity(context, parent);
+                return new ItemMyActivity(mContext, parent);
             case 2:
-                return new ItemMyGaoji(context, parent);
+                return new ItemMyGaoji(mContext, parent);
             case 3:
-                return new ItemMyPingjia(context, parent);
+                return new ItemMyPingjia(mContext, parent);
             case 4:
-                return new ItemMyFuwu(context, parent);
+                return new ItemMyFuwu(mContext, parent);
             case 5:
-                return new ItemMyJiFen(context, parent);
+                return new ItemMyJiFen(mContext, parent);
             case 6:
-                return new ItemJiFenRecord(context, parent);
+                return new ItemJiFenRecord(mContext, parent);
             case 7:
-                return new ItemDuiHuanRecord(context, parent);
+                return new ItemDuiHuanRecord(mContext, parent);
             case 8:
-                return new ItemMyJiNeng(context, parent);
+                return new ItemMyJiNeng(mContext, parent);
             case 9:
-                return new ItemFuwuRecord(context, parent);
+                return new ItemFuwuRecord(mContext, parent);
             case 10:
-                return new ItemOtherGaoji(context, parent);
+                return new ItemOtherGaoji(mContext, parent);
             case 11:
-                return new ItemMyPingjia(context, parent);
+                return new ItemMyPingjia(mContext, parent);
             case 12:
-                return new ItemSystemMessage(context, parent);
+                return new ItemSystemMessage(mContext, parent);
             default:
                 throw new IllegalArgumentException("unknown type " + type);
         }

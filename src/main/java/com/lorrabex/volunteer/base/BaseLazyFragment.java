@@ -3,7 +3,7 @@ package com.lorrabex.volunteer.base;
 /**
  * A head-bar fragment for one that is added once and switched with show/hide. onFirstUserVisible
  * runs the first time it shows, onUserVisible each later time it shows or its activity resumes
- * while it shows, onUserInvisible when it is hidden or its activity pauses while it shows.
+ * while it shows, onUserInvisible when it is hidden.
  */
 public abstract class BaseLazyFragment extends BaseHeadFragment {
     private boolean isFirstVisible = true;
@@ -14,14 +14,6 @@ public abstract class BaseLazyFragment extends BaseHeadFragment {
         if (!isHidden()) {
             dispatchVisible();
         }
-    }
-
-    @Override
-    public void onPause() {
-        if (!isHidden()) {
-            onUserInvisible();
-        }
-        super.onPause();
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.lorrabex.volunteer.http;
 import com.litesuits.orm.db.annotation.Column;
 
 /**
- * One stored answer: the JSON of its data under the MD5 of the request URL. expireTime is -1 for
- * no expiry.
+ * One stored answer: the JSON of its data under the MD5 of the request URL.
  */
 public class Cache {
     @Column("_key")
@@ -29,16 +28,8 @@ public class Cache {
         this.result = result;
     }
 
-    public long getUpdateTime() {
-        return updateTime;
-    }
-
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
-    }
-
-    public long getExpireTime() {
-        return expireTime;
     }
 
     public void setExpireTime(long expireTime) {

@@ -61,8 +61,6 @@ public class RetrofitClientManager {
         final Request request = requestOf(call);
         if (callback instanceof MyRetrofitCallBackWithGson) {
             ((MyRetrofitCallBackWithGson) callback).setRequest(request);
-        } else if (callback instanceof MyRetrofitCallBack) {
-            ((MyRetrofitCallBack) callback).setRequest(request);
         }
         call.enqueue(new Callback() {
             @Override
@@ -72,7 +70,7 @@ public class RetrofitClientManager {
                     MyRetrofitCallBackWithGson cb = (MyRetrofitCallBackWithGson) callback;
                     ResponseBodyBean body = (ResponseBodyBean) response.body();
                     if (body.getStatus() == 0 && cb.getCachePolicy() != CachePolicy.POLICY_NOCACHE) {
-                        saveCache(request, new Gson().toJson(body.getData()), cb.getExistTime());
+                        saveCache(request, new Gson().toJson(body.getData()));
                     }
                 }
                 callback.onResponse(response, retrofit);
@@ -88,18 +86,12 @@ public class RetrofitClientManager {
         });
     }
 
-    private static void saveCache(Request request, String json, Long existTime) {
+    private static void saveCache(Request request, String json) {
         String key = MD5.encryptMD5(request.url().toString());
         MyApplication.liteOrmDb.delete(Cache.class, WhereBuilder.create().equals("_key", key));
         Cache c = new Cache();
         c.setKey(key);
         c.setResult(json);
-        c.setUpdateTime(System.currentTimeMillis());
-        if (existTime != null && existTime != -1) {
-            c.setExpireTime(System.currentTimeMillis() + existTime);
-        } else {
-            c.setExpireTime(-1L);
-        }
         MyApplication.liteOrmDb.save(c);
     }
 

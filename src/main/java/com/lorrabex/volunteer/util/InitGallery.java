@@ -14,11 +14,8 @@ import java.util.List;
  * Sets GalleryFinal up before a picker opens, as SentInfoActivity does inline.
  */
 public class InitGallery {
-    public static FunctionConfig initGallerySingle(Context context) {
-        FunctionConfig functionConfig = new FunctionConfig.Builder().setEnableCamera(true)
-                .build();
-        init(context, functionConfig);
-        return functionConfig;
+    public static void initGallerySingle(Context context) {
+        init(context, new FunctionConfig.Builder().setEnableCamera(true).build());
     }
 
     public static FunctionConfig initGalleryFinal(Context context, List<PhotoInfo> selected, int maxSize) {

@@ -73,12 +73,6 @@ public class QrActivity extends BaseHeadActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    protected void onDestroy() {
-        releaseCamera();
-        super.onDestroy();
-    }
-
-    @Override
     public void surfaceCreated(SurfaceHolder holder) {
         hasSurface = true;
         startCamera(holder);
