@@ -42,6 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -79,6 +80,14 @@ public abstract class AppTestBase {
     @Before
     public void pointAtServer() {
         System.setProperty("volunteer.server", server.url());
+    }
+
+    /** Points the app at a port where nothing listens. */
+    protected static void offline() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        System.setProperty("volunteer.server", "http://127.0.0.1:" + port + "/");
     }
 
     /** Runs the main looper (its clock too) until the condition holds, for at most 10 s. */

@@ -264,14 +264,6 @@ public class ResidentJobsTest extends AppTestBase {
                 .execute().body().getStatus());
     }
 
-    /** Points the app at a port where nothing listens. */
-    private static void offline() throws IOException {
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        System.setProperty("volunteer.server", "http://127.0.0.1:" + port + "/");
-    }
-
     private static Bitmap bitmapIn(View v) {
         if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable) {
             return ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();

@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends BaseHeadActivity {
         } else if (!rePsw.equals(newPsw)) {
             toast("新密码输入不一致，请重新输入");
         } else {
-            RetrofitClientManager.getAsyn(RetrofitClientManager.api.changePassword(AccountHelper.getUser().getToken(), MD5.encryptMD5(oldPsw), MD5.encryptMD5(newPsw), MD5.encryptMD5(rePsw)), new MyRetrofitCallBackWithGson<CommonBean>(mContext, CachePolicy.POLICY_ON_NET_ERROR) {
+            RetrofitClientManager.getAsyn(RetrofitClientManager.api.changePassword(AccountHelper.getUser().getToken(), MD5.encryptMD5(oldPsw), MD5.encryptMD5(newPsw), MD5.encryptMD5(rePsw)), new MyRetrofitCallBackWithGson<CommonBean>(mContext, CachePolicy.POLICY_NOCACHE) {
                 @Override
                 public void onDo(ResponseBodyBean<CommonBean> response) {
                     super.onDo(response);
