@@ -92,8 +92,8 @@ class CommonApi {
                     remarks.add(m("remark", k.get("remark"), "title", k.get("title"), "avatar", k.get("avatar"), "username", k.get("username")));
                 }
                 List<Object> services = new ArrayList<>();
-                for (State.Item it : State.newestFirst(s.services)) {
-                    if (it.uid == v.uid) {
+                for (State.Item it : State.newestFirst(s.needs)) {
+                    if (it.applicants.containsKey(v.uid)) {
                         services.add(m("title", it.title, "describe", it.describe));
                     }
                 }

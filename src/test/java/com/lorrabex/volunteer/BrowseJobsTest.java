@@ -178,10 +178,15 @@ public class BrowseJobsTest extends AppTestBase {
         UserBean vol = newUser(4, "志愿者" + key);
         UserBean resident = newUser(3, "居民" + key);
         serve(resident, vol, key + "陪诊", "非常耐心");
+        publishService(vol, key + "上门测血糖");
         String uid = "" + vol.getUser_info().getUid();
 
         VolunteerDetailActivity page = openVolunteerPage(key);
         assertEquals("非常耐心", text(page, R.id.tv_body_pingjia));
+        // The preview under "应聘过的求助" lists the needs that tv_record opens, not the services offered.
+        ListView preview = (ListView) page.findViewById(R.id.lst);
+        assertEquals(1, preview.getAdapter().getCount());
+        assertEquals(key + "陪诊", text(preview.getAdapter().getView(0, null, preview), R.id.tv_title));
         ImageView follow = (ImageView) page.findViewById(R.id.iv_opt);
         assertEquals(R.mipmap.uncollected, shadowOf(follow.getDrawable()).getCreatedFromResId());
         click(page, R.id.iv_opt);

@@ -149,6 +149,8 @@ public class UserJobsTest extends AppTestBase {
         type(reg, R.id.et_user_dec, "住3号楼");
         click(reg, R.id.img_idcard_1);
         pick(next(reg, PhotoPickerActivity.class), front);
+        ImageView idPhoto = (ImageView) reg.findViewById(R.id.img_idcard_1);
+        waitUntil("ID photo drawn", () -> idPhoto.getDrawable() instanceof GlideDrawable);
         click(reg, R.id.img_idcard_2);
         pick(next(reg, PhotoPickerActivity.class), back);
         ((CheckBox) reg.findViewById(R.id.cb_agree)).setChecked(true);
@@ -252,6 +254,10 @@ public class UserJobsTest extends AppTestBase {
     public void myInfoSavesGenderAddressIntroAndCroppedAvatar() throws Exception {
         UserBean user = newUser(4, "志愿者丁");
         MainActivity main = myTab();
+        // The header shows the name above its service time, inside its own bounds.
+        View name = main.findViewById(R.id.tv_name);
+        assertEquals("志愿者丁", text(main, R.id.tv_name));
+        assertTrue(name.getTop() >= 0 && name.getBottom() <= main.findViewById(R.id.tv_account).getTop());
         click(main, R.id.layout_user_info);
         Intent toInfo = shadowOf(main).peekNextStartedActivity();
         UserInfoActivity info = next(main, UserInfoActivity.class);
