@@ -258,6 +258,8 @@ public class UserJobsTest extends AppTestBase {
         View name = main.findViewById(R.id.tv_name);
         assertEquals("志愿者丁", text(main, R.id.tv_name));
         assertTrue(name.getTop() >= 0 && name.getBottom() <= main.findViewById(R.id.tv_account).getTop());
+        // A user without a photo still sees the placeholder avatar.
+        waitUntil("placeholder avatar", () -> ((ImageView) main.findViewById(R.id.img_user)).getDrawable() != null);
         click(main, R.id.layout_user_info);
         Intent toInfo = shadowOf(main).peekNextStartedActivity();
         UserInfoActivity info = next(main, UserInfoActivity.class);
