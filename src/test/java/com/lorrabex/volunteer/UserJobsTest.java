@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -50,7 +49,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import cn.finalteam.galleryfinal.PhotoPickerActivity;
@@ -360,7 +358,8 @@ public class UserJobsTest extends AppTestBase {
         assertFalse(change.isFinishing());
         assertNotNull(login(phone, "secret1").getToken());
 
-        // A change made once is not replayed from the stored answers when the server is out of reach.
+        // A change made once is not replayed from the stored answers when the server is out of reach:
+        // the failure is shown and the screen stays.
         type(change, R.id.et_old_password, "secret1");
         click(change, R.id.bt_submit);
         waitForToast("密码修改成功");
@@ -369,13 +368,8 @@ public class UserJobsTest extends AppTestBase {
         type(offlineChange, R.id.et_new_password, "secret3");
         type(offlineChange, R.id.et_re_password, "secret3");
         offline();
-        ShadowToast.reset();
         click(offlineChange, R.id.bt_submit);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertNull(ShadowToast.getTextOfLatestToast());
+        waitForToast("当前网络信号不好");
         assertFalse(offlineChange.isFinishing());
     }
 

@@ -83,6 +83,12 @@ public class VolunteerJobsTest extends AppTestBase {
         type(submit, R.id.et_name, "居民发布");
         type(submit, R.id.et_phone, "13900001111");
         type(submit, R.id.et_location, "3号楼2单元");
+        // A try while the server is out of reach fails and frees the form; the next try sends the photo once.
+        offline();
+        click(submit, R.id.bt_submit);
+        runStartedService(SentService.class);
+        waitForToast("求助发布失败，请重新提交");
+        pointAtServer();
         click(submit, R.id.bt_submit);
 
         runStartedService(SentService.class);
@@ -96,6 +102,8 @@ public class VolunteerJobsTest extends AppTestBase {
         assertEquals(1, found.size());
         assertEquals("楼道灯坏了", found.get(0).getDescribe());
         assertTrue(found.get(0).getImage(), found.get(0).getImage().contains("/files/"));
+        String page = new String(download(api.getInfoDetail(found.get(0).getNid()).execute().body().getData().getLink()), "UTF-8");
+        assertEquals(page, 1, page.split("<img ").length - 1);
     }
 
     @Test

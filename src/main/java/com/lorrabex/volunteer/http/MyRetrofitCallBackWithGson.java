@@ -191,7 +191,7 @@ public class MyRetrofitCallBackWithGson<T> implements Callback<ResponseBodyBean>
 
     /**
      * Only under POLICY_ON_NET_ERROR, and only when a row exists, is the stored data sent to onDo.
-     * After that, the no-argument onFail() and onFinish always run.
+     * After that, onFail with status -100 and onFinish always run.
      */
     public void onNetError(Request request) {
         boolean b = false;
@@ -233,8 +233,8 @@ public class MyRetrofitCallBackWithGson<T> implements Callback<ResponseBodyBean>
             responseBodyBean.setStatus(-100);
             responseBodyBean.setInfo("当前网络信号不好");
         }
-        // The no-argument onFail is used here, so the default Toast is not shown.
-        onFail();
+        // The callers' failure handling gets the bean, and the default Toast shows its info.
+        onFail(responseBodyBean);
         onFinish();
     }
 
@@ -246,9 +246,8 @@ public class MyRetrofitCallBackWithGson<T> implements Callback<ResponseBodyBean>
     }
 
     public void onFail(ResponseBodyBean responseBodyBean) {
-        // info must be non-null, or this throws NullPointerException. Two specific messages are
-        // kept from showing a Toast.
-        if (!responseBodyBean.getInfo().equals("数据为空") && !responseBodyBean.getInfo().equals("购物车json解释失败")) {
+        // Without info no Toast is shown. Two specific messages are kept from showing a Toast.
+        if (responseBodyBean.getInfo() != null && !responseBodyBean.getInfo().equals("数据为空") && !responseBodyBean.getInfo().equals("购物车json解释失败")) {
             Toast.makeText(mContext, responseBodyBean.getInfo(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -139,4 +139,10 @@ public class CommunityActivityActivity extends BaseHeadActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -153,4 +153,9 @@ public class CommunityServiceActivity extends BaseHeadActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -106,4 +106,10 @@ public class OtherGaijiRecordActivity extends BaseHeadActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -134,4 +134,10 @@ public class StarVolunteerActivity extends BaseHeadActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -169,4 +169,10 @@ public class VolunteerActivity extends BaseHeadActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

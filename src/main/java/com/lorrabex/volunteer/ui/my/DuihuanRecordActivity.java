@@ -111,4 +111,10 @@ public class DuihuanRecordActivity extends BaseHeadActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -123,7 +123,7 @@ public class FuwuRecordActivity extends BaseHeadActivity {
      * After 300 ms the list is put back into refreshing.
      */
     public void onEventMainThread(EventFuwuRecord eventFuwuRecord) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 mRecyclerView.setRefreshing(true, true);
             }
@@ -133,6 +133,7 @@ public class FuwuRecordActivity extends BaseHeadActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -138,6 +138,7 @@ public class MyActivityActivity extends BaseHeadActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -142,7 +142,7 @@ public class MyGaojiActivity extends BaseHeadActivity {
      * the refresh listener, which reloads from page 1.
      */
     public void onEventMainThread(EventMyGaoji eventInit) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mRecyclerView.setRefreshing(true, true);
@@ -152,6 +152,7 @@ public class MyGaojiActivity extends BaseHeadActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // This pairs with the register in init. Without it the bus would keep delivering events to
         // a destroyed activity.

@@ -158,4 +158,9 @@ public class MyJiNengActivity extends BaseHeadActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -152,7 +152,7 @@ public class MyJifenActivity extends BaseHeadActivity {
      * reloads from page 1.
      */
     public void onEventMainThread(EventMyJIFen eventInit) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mRecyclerView.setRefreshing(true, true);
@@ -162,6 +162,7 @@ public class MyJifenActivity extends BaseHeadActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // This pairs with the register in init, so the bus stops delivering events to this
         // activity.

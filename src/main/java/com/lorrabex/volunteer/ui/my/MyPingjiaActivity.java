@@ -109,4 +109,9 @@ public class MyPingjiaActivity extends BaseHeadActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -137,4 +137,9 @@ public class SystemMessageActivity extends BaseHeadActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

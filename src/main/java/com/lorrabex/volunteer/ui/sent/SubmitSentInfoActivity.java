@@ -109,7 +109,9 @@ public class SubmitSentInfoActivity extends BaseHeadActivity {
                     sentDataBean.setName(name);
                     sentDataBean.setTelephone(phone);
                     sentDataBean.setAddress(location);
-                    // The compression chain starts at the first photo.
+                    // The compression chain starts at the first photo, with the files of an
+                    // earlier try dropped.
+                    sentDataBean.getImageFiles().clear();
                     fetchUpload(0);
                     showWaiting("发布信息提交中...");
                 }

@@ -223,6 +223,11 @@ public class RegActivity extends BaseHeadActivity {
                     @Override
                     public void onDo(ResponseBodyBean<CommonBean> response) {
                         super.onDo(response);
+                        // A new countdown replaces a running one; none starts once the screen is closing.
+                        if (time != null) {
+                            time.cancel();
+                        }
+                        if (isFinishing()) return;
                         time = new TimeCount(60000, 1000);
                         time.start();
                     }

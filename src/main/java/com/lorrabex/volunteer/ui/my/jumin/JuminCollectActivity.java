@@ -128,4 +128,9 @@ public class JuminCollectActivity extends BaseHeadActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -129,4 +129,9 @@ public class SelectVolunteerActivity extends BaseHeadActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -60,7 +60,10 @@ public class ChangePhoneActivity extends BaseHeadActivity {
             @Override
             public void onDo(ResponseBodyBean<CommonBean> response) {
                 super.onDo(response);
-                // 60 second resend countdown, ticking every second
+                // 60 second resend countdown, ticking every second; it replaces a running one, and
+                // none starts once the screen is closing.
+                if (time != null) time.cancel();
+                if (isFinishing()) return;
                 time = new TimeCount(60000, 1000);
                 time.start();
             }
