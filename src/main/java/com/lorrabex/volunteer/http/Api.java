@@ -52,7 +52,7 @@ public interface Api {
      * 首页列表
      */
     @GET("https://app.service.example/mobile/common/home_page")
-    Call<ResponseBodyBean<IndexBean>> getIndex(@Query("n1") String page,
+    Call<ResponseBodyBean<IndexBean>> getIndex(@Query("n1") String n1,
                                                @Query("n2") String n2,
                                                @Query("n3") String n3,
                                                @Query("n4") String n4);
@@ -64,7 +64,7 @@ public interface Api {
     @FormUrlEncoded
     @POST("https://app.service.example/mobile/user/login")
     Call<ResponseBodyBean<UserBean>> login(@Field("phone") String phone,
-                                           @Field("password") String chapter);
+                                           @Field("password") String password);
 
 
     /**

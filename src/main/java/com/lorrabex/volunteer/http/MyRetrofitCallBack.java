@@ -33,7 +33,7 @@ public class MyRetrofitCallBack<T> implements Callback<T> {
         super();
         isCacheOkf = false;
         // -1 means a stored entry gets no expiry time.
-        existTime = (long) -1;
+        existTime = -1L;
         this.mContext = mContext;
         this.cachePolicy = cachePolicy;
     }
@@ -42,7 +42,7 @@ public class MyRetrofitCallBack<T> implements Callback<T> {
                               TypeToken<T> typeToken) {
         super();
         isCacheOkf = false;
-        existTime = (long) -1;
+        existTime = -1L;
         this.mContext = mContext;
         this.cachePolicy = cachePolicy;
         this.typeToken = typeToken;
@@ -52,7 +52,6 @@ public class MyRetrofitCallBack<T> implements Callback<T> {
                               Long existTime) {
         super();
         isCacheOkf = false;
-        this.existTime = (long) -1;
         this.mContext = mContext;
         this.cachePolicy = cachePolicy;
         this.existTime = existTime;
@@ -112,7 +111,6 @@ public class MyRetrofitCallBack<T> implements Callback<T> {
                     Cache c = new Cache();
                     c.setKey(buildKey(response.raw().request().url().toString()));
                     c.setResult(responseJson);
-                    c.setUpdateTime(System.currentTimeMillis());
                     c.setUpdateTime(System.currentTimeMillis());
                     // Expiry is absolute. With existTime 60000 and a current time of 1000, the
                     // entry expires at 61000.
@@ -185,7 +183,7 @@ public class MyRetrofitCallBack<T> implements Callback<T> {
 
 
     public void onNetError(Request request, Exception e, Boolean isFromCache) {
-        boolean b = false;
+        boolean usedCache = false;
 
         String errorJson;
 
@@ -193,7 +191,7 @@ public class MyRetrofitCallBack<T> implements Callback<T> {
             List<Cache> caches = MyApplication.liteOrmDb.query(QueryBuilder.create(Cache.class).whereEquals("_key",
                     buildKey(request.url().toString())));
             if (caches != null && caches.size() > 0) {
-                b = true;
+                usedCache = true;
                 Response re = new Response(caches.get(0).getResult());
                 re.isCache(true);
                 // If onDo throws on the cached data, the exception is swallowed and isCacheOkf
@@ -214,7 +212,7 @@ public class MyRetrofitCallBack<T> implements Callback<T> {
         }
         // Even after cached data has gone to onDo, onFail still receives status -100 with the
         // exception under bundle key "e", and then onFinish runs.
-        if (b) {
+        if (usedCache) {
             errorJson = "{'" + Const.response_status
                     + "':-100,'" + Const.response_info
                     + "':'当前网络信号不好,使用缓存数据'}";

@@ -38,7 +38,7 @@ public class MyRetrofitCallBackWithGson<T> implements Callback<ResponseBodyBean>
     public MyRetrofitCallBackWithGson(Context mContext, CachePolicy cachePolicy) {
         super();
         isCacheOkf = false;
-        existTime = (long) -1;
+        existTime = -1L;
         this.mContext = mContext;
         this.cachePolicy = cachePolicy;
     }
@@ -47,7 +47,6 @@ public class MyRetrofitCallBackWithGson<T> implements Callback<ResponseBodyBean>
                                       Long existTime) {
         super();
         isCacheOkf = false;
-        this.existTime = (long) -1;
         this.mContext = mContext;
         this.cachePolicy = cachePolicy;
         this.existTime = existTime;
@@ -163,9 +162,9 @@ public class MyRetrofitCallBackWithGson<T> implements Callback<ResponseBodyBean>
             Gson gson = new Gson();
             // The whole stored JSON is parsed as T and used as data. code stays 0 and msg stays
             // null.
-            T status = (T) gson.fromJson(json, dataType);
+            T data = gson.fromJson(json, dataType);
             responseBodyBean = new ResponseBodyBean<>();
-            responseBodyBean.setData(status);
+            responseBodyBean.setData(data);
             responseBodyBean.setIsCache(true);
             // If onDo throws, the exception is logged and isCacheOkf stays false.
             try {
@@ -194,21 +193,21 @@ public class MyRetrofitCallBackWithGson<T> implements Callback<ResponseBodyBean>
      * After that, onFail with status -100 and onFinish always run.
      */
     public void onNetError(Request request) {
-        boolean b = false;
+        boolean usedCache = false;
         ResponseBodyBean<T> responseBodyBean;
 
         if (cachePolicy == CachePolicy.POLICY_ON_NET_ERROR) {
             List<Cache> caches = MyApplication.liteOrmDb.query(QueryBuilder.create(Cache.class).whereEquals("_key",
                     buildKey(request.url().toString())));
             if (caches != null && caches.size() > 0) {
-                b = true;
+                usedCache = true;
                 String json = caches.get(0).getResult();
                 ParameterizedType superclass = (ParameterizedType) getClass().getGenericSuperclass();
                 Type dataType = superclass.getActualTypeArguments()[0];
                 Gson gson = new Gson();
-                T status = (T) gson.fromJson(json, dataType);
+                T data = gson.fromJson(json, dataType);
                 responseBodyBean = new ResponseBodyBean<>();
-                responseBodyBean.setData(status);
+                responseBodyBean.setData(data);
                 responseBodyBean.setIsCache(true);
                 try {
 
@@ -226,7 +225,7 @@ public class MyRetrofitCallBackWithGson<T> implements Callback<ResponseBodyBean>
         }
 
         responseBodyBean = new ResponseBodyBean<>();
-        if (b) {
+        if (usedCache) {
             responseBodyBean.setStatus(-100);
             responseBodyBean.setInfo("当前网络信号不好,使用缓存数据");
         } else {
