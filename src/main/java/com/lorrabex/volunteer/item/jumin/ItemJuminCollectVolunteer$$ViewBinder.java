@@ -1,13 +1,10 @@
 package com.lorrabex.volunteer.item.jumin;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.lorrabex.volunteer.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 public class ItemJuminCollectVolunteer$$ViewBinder<T extends ItemJuminCollectVolunteer>
 implements ButterKnife.ViewBinder<T> {
@@ -15,12 +12,12 @@ implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws when the id is absent, naming the field in the message.
-        view = (View) finder.findRequiredView(source, R.id.img, "field 'mImg'");
-        target.mImg = (CircleImageView) finder.castView(view, R.id.img, "field 'mImg'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
-        target.mTvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'mTvTime'");
+        view = finder.findRequiredView(source, R.id.img, "field 'mImg'");
+        target.mImg = finder.castView(view, R.id.img, "field 'mImg'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
+        target.mTvTime = finder.castView(view, R.id.tv_time, "field 'mTvTime'");
     }
 
     /**

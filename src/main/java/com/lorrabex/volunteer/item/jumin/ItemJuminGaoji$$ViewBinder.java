@@ -1,8 +1,6 @@
 package com.lorrabex.volunteer.item.jumin;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,22 +17,21 @@ implements ButterKnife.ViewBinder<T> {
 
 
         // mDivide is a plain View, so no cast check is needed.
-        View divide = (View) finder.findRequiredView(source, R.id.divide, "field 'mDivide'");
-        target.mDivide = divide;
+        target.mDivide = finder.findRequiredView(source, R.id.divide, "field 'mDivide'");
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.img, "field 'mImg'");
-        target.mImg = (ImageView) finder.castView(view, R.id.img, "field 'mImg'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_body, "field 'mTvBody'");
-        target.mTvBody = (TextView) finder.castView(view, R.id.tv_body, "field 'mTvBody'");
-        view = (View) finder.findRequiredView(source, R.id.tv_state, "field 'mTvState'");
-        target.mTvState = (TextView) finder.castView(view, R.id.tv_state, "field 'mTvState'");
-        view = (View) finder.findRequiredView(source, R.id.tv_QR, "field 'mTvQR'");
-        target.mTvQR = (TextView) finder.castView(view, R.id.tv_QR, "field 'mTvQR'");
-        view = (View) finder.findRequiredView(source, R.id.tv_record, "field 'mTvRecord'");
-        target.mTvRecord = (TextView) finder.castView(view, R.id.tv_record, "field 'mTvRecord'");
+        view = finder.findRequiredView(source, R.id.img, "field 'mImg'");
+        target.mImg = finder.castView(view, R.id.img, "field 'mImg'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_body, "field 'mTvBody'");
+        target.mTvBody = finder.castView(view, R.id.tv_body, "field 'mTvBody'");
+        view = finder.findRequiredView(source, R.id.tv_state, "field 'mTvState'");
+        target.mTvState = finder.castView(view, R.id.tv_state, "field 'mTvState'");
+        view = finder.findRequiredView(source, R.id.tv_QR, "field 'mTvQR'");
+        target.mTvQR = finder.castView(view, R.id.tv_QR, "field 'mTvQR'");
+        view = finder.findRequiredView(source, R.id.tv_record, "field 'mTvRecord'");
+        target.mTvRecord = finder.castView(view, R.id.tv_record, "field 'mTvRecord'");
     }
 
     /**

@@ -1,14 +1,10 @@
 package com.lorrabex.volunteer.item.jumin;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.lorrabex.volunteer.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Fills and clears ItemJuminPingjia's fields. The ids must exist in item_jumin_pingjia with
@@ -19,18 +15,18 @@ implements ButterKnife.ViewBinder<T> {
 
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.img, "field 'mImg'");
-        target.mImg = (CircleImageView) finder.castView(view, R.id.img, "field 'mImg'");
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
-        target.mTvName = (TextView) finder.castView(view, R.id.tv_name, "field 'mTvName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
-        target.mTvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'mTvTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_action, "field 'mTvAction'");
-        target.mTvAction = (TextView) finder.castView(view, R.id.tv_action, "field 'mTvAction'");
+        view = finder.findRequiredView(source, R.id.img, "field 'mImg'");
+        target.mImg = finder.castView(view, R.id.img, "field 'mImg'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+        target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
+        view = finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
+        target.mTvTime = finder.castView(view, R.id.tv_time, "field 'mTvTime'");
+        view = finder.findRequiredView(source, R.id.tv_action, "field 'mTvAction'");
+        target.mTvAction = finder.castView(view, R.id.tv_action, "field 'mTvAction'");
         // castView throws if bt_pingjia is not a Button in the layout, for example after changing
         // it to a TextView.
-        view = (View) finder.findRequiredView(source, R.id.bt_pingjia, "field 'mBtPingjia'");
-        target.mBtPingjia = (Button) finder.castView(view, R.id.bt_pingjia, "field 'mBtPingjia'");
+        view = finder.findRequiredView(source, R.id.bt_pingjia, "field 'mBtPingjia'");
+        target.mBtPingjia = finder.castView(view, R.id.bt_pingjia, "field 'mBtPingjia'");
     }
 
     /**

@@ -1,17 +1,10 @@
 package com.lorrabex.volunteer.ui.main;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.github.paolorotolo.expandableheightlistview.ExpandableHeightListView;
 import com.lorrabex.volunteer.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 public class InfoDetailActivity$$ViewBinder<T extends InfoDetailActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -19,24 +12,24 @@ public class InfoDetailActivity$$ViewBinder<T extends InfoDetailActivity> implem
         View view;
         // findRequiredView fails if the id is missing, and the quoted field name goes into that
         // error. castView checks that the view has the field's type.
-        view = (View) finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
-        target.mWebView = (WebView) finder.castView(view, R.id.webView, "field 'mWebView'");
-        view = (View) finder.findRequiredView(source, R.id.lst_comment, "field 'mLstComment'");
-        target.mLstComment = (ExpandableHeightListView) finder.castView(view, R.id.lst_comment, "field 'mLstComment'");
-        view = (View) finder.findRequiredView(source, R.id.img, "field 'mImg'");
-        target.mImg = (CircleImageView) finder.castView(view, R.id.img, "field 'mImg'");
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
-        target.mTvName = (TextView) finder.castView(view, R.id.tv_name, "field 'mTvName'");
-        view = (View) finder.findRequiredView(source, R.id.layout_user, "field 'mLayoutUser'");
-        target.mLayoutUser = (LinearLayout) finder.castView(view, R.id.layout_user, "field 'mLayoutUser'");
-        view = (View) finder.findRequiredView(source, R.id.layout_phone, "field 'mLayoutPhone'");
-        target.mLayoutPhone = (RelativeLayout) finder.castView(view, R.id.layout_phone, "field 'mLayoutPhone'");
-        view = (View) finder.findRequiredView(source, R.id.tv_add_message, "field 'mTvAddMessage'");
-        target.mTvAddMessage = (TextView) finder.castView(view, R.id.tv_add_message, "field 'mTvAddMessage'");
-        view = (View) finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit'");
-        target.mTvSubmit = (TextView) finder.castView(view, R.id.tv_submit, "field 'mTvSubmit'");
-        view = (View) finder.findRequiredView(source, R.id.b_layout, "field 'mBLayout'");
-        target.mBLayout = (LinearLayout) finder.castView(view, R.id.b_layout, "field 'mBLayout'");
+        view = finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
+        target.mWebView = finder.castView(view, R.id.webView, "field 'mWebView'");
+        view = finder.findRequiredView(source, R.id.lst_comment, "field 'mLstComment'");
+        target.mLstComment = finder.castView(view, R.id.lst_comment, "field 'mLstComment'");
+        view = finder.findRequiredView(source, R.id.img, "field 'mImg'");
+        target.mImg = finder.castView(view, R.id.img, "field 'mImg'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+        target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
+        view = finder.findRequiredView(source, R.id.layout_user, "field 'mLayoutUser'");
+        target.mLayoutUser = finder.castView(view, R.id.layout_user, "field 'mLayoutUser'");
+        view = finder.findRequiredView(source, R.id.layout_phone, "field 'mLayoutPhone'");
+        target.mLayoutPhone = finder.castView(view, R.id.layout_phone, "field 'mLayoutPhone'");
+        view = finder.findRequiredView(source, R.id.tv_add_message, "field 'mTvAddMessage'");
+        target.mTvAddMessage = finder.castView(view, R.id.tv_add_message, "field 'mTvAddMessage'");
+        view = finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit'");
+        target.mTvSubmit = finder.castView(view, R.id.tv_submit, "field 'mTvSubmit'");
+        view = finder.findRequiredView(source, R.id.b_layout, "field 'mBLayout'");
+        target.mBLayout = finder.castView(view, R.id.b_layout, "field 'mBLayout'");
     }
 
     @Override

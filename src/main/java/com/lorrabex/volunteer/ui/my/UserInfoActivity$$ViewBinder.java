@@ -1,13 +1,10 @@
 package com.lorrabex.volunteer.ui.my;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.lorrabex.volunteer.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -15,17 +12,17 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
     // Each required lookup throws if the layout lacks that id. The quoted field name is used in
     // the error message.
     view = finder.findRequiredView(source, R.id.img_user, "field 'mImgUser'");
-    target.mImgUser = (CircleImageView) finder.castView(view, R.id.img_user, "field 'mImgUser'");
+    target.mImgUser = finder.castView(view, R.id.img_user, "field 'mImgUser'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
-    target.mTvName = (TextView) finder.castView(view, R.id.tv_name, "field 'mTvName'");
+    target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
     view = finder.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone'");
-    target.mTvPhone = (TextView) finder.castView(view, R.id.tv_phone, "field 'mTvPhone'");
+    target.mTvPhone = finder.castView(view, R.id.tv_phone, "field 'mTvPhone'");
     view = finder.findRequiredView(source, R.id.tv_sex, "field 'mTvSex'");
-    target.mTvSex = (TextView) finder.castView(view, R.id.tv_sex, "field 'mTvSex'");
+    target.mTvSex = finder.castView(view, R.id.tv_sex, "field 'mTvSex'");
     view = finder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress'");
-    target.mTvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
+    target.mTvAddress = finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
     view = finder.findRequiredView(source, R.id.tv_dec, "field 'mTvDec'");
-    target.mTvDec = (TextView) finder.castView(view, R.id.tv_dec, "field 'mTvDec'");
+    target.mTvDec = finder.castView(view, R.id.tv_dec, "field 'mTvDec'");
   }
 
   /**

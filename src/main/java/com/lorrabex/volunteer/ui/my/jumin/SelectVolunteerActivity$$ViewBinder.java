@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lorrabex.volunteer.R;
 
 public class SelectVolunteerActivity$$ViewBinder<T extends com.lorrabex.volunteer.ui.my.jumin.SelectVolunteerActivity> implements ButterKnife.ViewBinder<T> {
@@ -12,7 +11,7 @@ public class SelectVolunteerActivity$$ViewBinder<T extends com.lorrabex.voluntee
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (EasyRecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
   }
 
   @Override

@@ -1,8 +1,6 @@
 package com.lorrabex.volunteer.ui.my.setting;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -13,13 +11,13 @@ public class ChangePhoneActivity$$ViewBinder<T extends com.lorrabex.volunteer.ui
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_phone, "field 'mEtPhone'");
-    target.mEtPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'mEtPhone'");
+    target.mEtPhone = finder.castView(view, R.id.et_phone, "field 'mEtPhone'");
     view = finder.findRequiredView(source, R.id.bt_obtain_vel, "field 'mBtObtainVel'");
-    target.mBtObtainVel = (Button) finder.castView(view, R.id.bt_obtain_vel, "field 'mBtObtainVel'");
+    target.mBtObtainVel = finder.castView(view, R.id.bt_obtain_vel, "field 'mBtObtainVel'");
     view = finder.findRequiredView(source, R.id.et_vel, "field 'mEtVel'");
-    target.mEtVel = (EditText) finder.castView(view, R.id.et_vel, "field 'mEtVel'");
+    target.mEtVel = finder.castView(view, R.id.et_vel, "field 'mEtVel'");
     view = finder.findRequiredView(source, R.id.bt_submit, "field 'mBtSubmit'");
-    target.mBtSubmit = (Button) finder.castView(view, R.id.bt_submit, "field 'mBtSubmit'");
+    target.mBtSubmit = finder.castView(view, R.id.bt_submit, "field 'mBtSubmit'");
   }
 
   @Override

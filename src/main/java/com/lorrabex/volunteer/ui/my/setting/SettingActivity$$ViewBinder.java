@@ -1,8 +1,6 @@
 package com.lorrabex.volunteer.ui.my.setting;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,13 +11,13 @@ public class SettingActivity$$ViewBinder<T extends com.lorrabex.volunteer.ui.my.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.layout_change_phone, "field 'mLayoutChangePhone'");
-    target.mLayoutChangePhone = (LinearLayout) finder.castView(view, R.id.layout_change_phone, "field 'mLayoutChangePhone'");
+    target.mLayoutChangePhone = finder.castView(view, R.id.layout_change_phone, "field 'mLayoutChangePhone'");
     view = finder.findRequiredView(source, R.id.layout_about_us, "field 'mLayoutAboutUs'");
-    target.mLayoutAboutUs = (LinearLayout) finder.castView(view, R.id.layout_about_us, "field 'mLayoutAboutUs'");
+    target.mLayoutAboutUs = finder.castView(view, R.id.layout_about_us, "field 'mLayoutAboutUs'");
     view = finder.findRequiredView(source, R.id.layout_change_password, "field 'mLayoutChangePassword'");
-    target.mLayoutChangePassword = (TextView) finder.castView(view, R.id.layout_change_password, "field 'mLayoutChangePassword'");
+    target.mLayoutChangePassword = finder.castView(view, R.id.layout_change_password, "field 'mLayoutChangePassword'");
     view = finder.findRequiredView(source, R.id.layout_logout, "field 'mLayoutLogout'");
-    target.mLayoutLogout = (TextView) finder.castView(view, R.id.layout_logout, "field 'mLayoutLogout'");
+    target.mLayoutLogout = finder.castView(view, R.id.layout_logout, "field 'mLayoutLogout'");
   }
 
   @Override
