@@ -89,11 +89,11 @@ public class SentService extends IntentService {
             if (ACTION_SENT_GAOJI.equals(action)) {
                 // A missing extra gives null here, and the handler then throws on
                 // bean.getImageFiles().
-                SentDataBean s=(SentDataBean)intent.getSerializableExtra(EXTRA_BEAN_GAOJI);
-                handleActionSentGaoji(s);
+                SentDataBean bean=(SentDataBean)intent.getSerializableExtra(EXTRA_BEAN_GAOJI);
+                handleActionSentGaoji(bean);
             } else if (ACTION_SENT_SERVICE.equals(action)) {
-                SentDataBean s=(SentDataBean)intent.getSerializableExtra(EXTRA_BEAN_SERVICE);
-                handleActionSentFuwu(s);
+                SentDataBean bean=(SentDataBean)intent.getSerializableExtra(EXTRA_BEAN_SERVICE);
+                handleActionSentFuwu(bean);
             }
         }
     }
@@ -103,13 +103,13 @@ public class SentService extends IntentService {
      * parameters.
      */
     private void handleActionSentGaoji(SentDataBean bean) {
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
+        MediaType MEDIA_TYPE_JPEG = MediaType.parse("image/jpeg");
         MultipartBuilder multipartBuilder=new MultipartBuilder();
         multipartBuilder.type(MultipartBuilder.FORM);
         // getImageFiles() and getImages() are read at the same index i. getImages() must hold at
         // least as many entries as getImageFiles(), in the same order.
         for(int i=0;i<bean.getImageFiles().size();i++){
-            RequestBody requestBody=RequestBody.create(MEDIA_TYPE_PNG,bean.getImageFiles().get(i));
+            RequestBody requestBody=RequestBody.create(MEDIA_TYPE_JPEG,bean.getImageFiles().get(i));
             String photoPath=bean.getImages().get(i).getPhotoPath();
             // The part file name keeps only the photo path's extension: "dir/a.jpg" gives
             // "need<millis>.jpg". A path with no dot gives lastIndexOf -1, so the whole path
@@ -159,11 +159,11 @@ public class SentService extends IntentService {
      * parameters.
      */
     private void handleActionSentFuwu(SentDataBean bean) {
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
+        MediaType MEDIA_TYPE_JPEG = MediaType.parse("image/jpeg");
         MultipartBuilder multipartBuilder=new MultipartBuilder();
         multipartBuilder.type(MultipartBuilder.FORM);
         for(int i=0;i<bean.getImageFiles().size();i++){
-            RequestBody requestBody=RequestBody.create(MEDIA_TYPE_PNG,bean.getImageFiles().get(i));
+            RequestBody requestBody=RequestBody.create(MEDIA_TYPE_JPEG,bean.getImageFiles().get(i));
             String photoPath=bean.getImages().get(i).getPhotoPath();
             // This builds the same form as the Gaoji handler except for the field name
             // "service_pics[i]" and the "fuwu" file prefix.

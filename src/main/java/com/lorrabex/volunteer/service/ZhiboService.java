@@ -69,8 +69,8 @@ public class ZhiboService extends IntentService {
         if (intent != null) {
             final String action = intent.getAction();
             if (ACTION_SENT_MESSAGE.equals(action)) {
-                ZhiboSentDataBean s = (ZhiboSentDataBean) intent.getSerializableExtra(EXTRA_BEAN_MESSAGE);
-                handleActionSentMessage(s);
+                ZhiboSentDataBean bean = (ZhiboSentDataBean) intent.getSerializableExtra(EXTRA_BEAN_MESSAGE);
+                handleActionSentMessage(bean);
             }
         }
     }
@@ -93,13 +93,13 @@ public class ZhiboService extends IntentService {
             // built.
             img.add(ImageCutdown.compressImageByPixel2(photoInfo.getPhotoPath()));
         }
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
+        MediaType MEDIA_TYPE_IMAGE = MediaType.parse("image/*");
         MultipartBuilder multipartBuilder=new MultipartBuilder();
         multipartBuilder.type(MultipartBuilder.FORM);
         // img was filled from index 0 in the same order, so img.get(i) matches
         // bean.getImages().get(i).
         for(int i=0;i<img.size();i++){
-            RequestBody requestBody=RequestBody.create(MEDIA_TYPE_PNG, img.get(i));
+            RequestBody requestBody=RequestBody.create(MEDIA_TYPE_IMAGE, img.get(i));
             // All pictures share the field name "conversation_pics[]", and each uses its full
             // photo path as the file name.
             multipartBuilder.addFormDataPart("conversation_pics[]",bean.getImages().get(i).getPhotoPath(),requestBody);

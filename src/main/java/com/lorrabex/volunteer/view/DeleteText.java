@@ -11,7 +11,7 @@ import com.lorrabex.volunteer.R;
 public class DeleteText extends TextView {
 
     Context mContext;
-    Paint redPaint;
+    Paint linePaint;
 
     public DeleteText(Context context) {
         this(context, null);
@@ -21,10 +21,10 @@ public class DeleteText extends TextView {
         super(context, attrs);
         mContext = context;
 
-        redPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        redPaint.setStyle(Paint.Style.STROKE);
-        redPaint.setColor(getResources().getColor(R.color.grey_text));
-        redPaint.setStrokeWidth(3);
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setColor(getResources().getColor(R.color.grey_text));
+        linePaint.setStrokeWidth(3);
 
     }
 
@@ -35,6 +35,6 @@ public class DeleteText extends TextView {
         super.onDraw(canvas);
 
         // strike-through line across the vertical middle of the text
-        canvas.drawLine(0, canvas.getHeight() / 2 - 2, canvas.getWidth(), canvas.getHeight() / 2 + 2, redPaint);
+        canvas.drawLine(0, canvas.getHeight() / 2 - 2, canvas.getWidth(), canvas.getHeight() / 2 + 2, linePaint);
     }
 }

@@ -62,7 +62,7 @@ public class CommunityServiceActivity extends BaseHeadActivity {
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                CommunityServiceBean.ResultEntity resultEntity = (CommunityServiceBean.ResultEntity) adapter.getItem(position);
+                CommunityServiceBean.ResultEntity resultEntity = adapter.getItem(position);
                 Intent intent = new Intent(mContext, FuwuDetailActivity.class);
                 // The detail screen reads the id as a string extra, so the numeric sid is turned
                 // into text, e.g. 42 becomes "42".

@@ -79,7 +79,7 @@ public class StarVolunteerActivity extends BaseHeadActivity {
             public void onItemClick(int position) {
                 Intent intent=new Intent(mContext,VolunteerDetailActivity.class);
                 // The uid is passed as a string under the key "EXTRA_ID".
-                intent.putExtra("EXTRA_ID",""+((StarVolunteerBean.VolunteerEntity)adapter.getItem(position)).getUid());
+                intent.putExtra("EXTRA_ID",""+adapter.getItem(position).getUid());
                 startActivity(intent);
             }
         });

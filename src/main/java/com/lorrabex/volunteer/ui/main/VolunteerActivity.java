@@ -86,7 +86,7 @@ public class VolunteerActivity extends BaseHeadActivity {
             @Override
             public void onItemClick(int position) {
                 Intent intent=new Intent(mContext,VolunteerDetailActivity.class);
-                intent.putExtra("EXTRA_ID",""+((CommunityVolunteerBean.ResultEntity)adapter.getItem(position)).getUid());
+                intent.putExtra("EXTRA_ID",""+adapter.getItem(position).getUid());
                 startActivity(intent);
             }
         });

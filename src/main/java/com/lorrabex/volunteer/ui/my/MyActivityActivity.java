@@ -84,10 +84,10 @@ public class MyActivityActivity extends BaseHeadActivity {
         adapter.setNoMore(R.layout.view_nomore);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 // The cast holds because this adapter is only filled from getActivity() of
                 // MyActivityBean.
-                MyActivityBean.ActivityBean activityBean = (MyActivityBean.ActivityBean) adapter.getItem(i);
+                MyActivityBean.ActivityBean activityBean = (MyActivityBean.ActivityBean) adapter.getItem(position);
                 Intent intent=new Intent(mContext,ActivityDetailActivity.class);
                 // aid is sent as a String, so the detail screen must read EXTRA_AID with
                 // getStringExtra.
@@ -127,7 +127,7 @@ public class MyActivityActivity extends BaseHeadActivity {
         });
     }
 
-    public void onEventMainThread(EventMyHuodong eventInit) {
+    public void onEventMainThread(EventMyHuodong event) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -141,7 +141,7 @@ public class MyGaojiActivity extends BaseHeadActivity {
      * registered. After 300 ms it shows the refresh indicator, and the second argument also runs
      * the refresh listener, which reloads from page 1.
      */
-    public void onEventMainThread(EventMyGaoji eventInit) {
+    public void onEventMainThread(EventMyGaoji event) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -126,10 +126,9 @@ public class MyJiNengActivity extends BaseHeadActivity {
             }
         }
         jiNengBean.setAbility(list);
-        Gson g = new Gson();
+        Gson gson = new Gson();
         // Gson writes the bean's fields as JSON, and postEditJineng receives that string.
-        String jinengStr = g.toJson(jiNengBean);
-        return jinengStr;
+        return gson.toJson(jiNengBean);
     }
 
     /**

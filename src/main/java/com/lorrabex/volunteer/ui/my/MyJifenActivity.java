@@ -151,7 +151,7 @@ public class MyJifenActivity extends BaseHeadActivity {
      * This reacts to EventMyJIFen. After 300 ms it starts a refresh through the listener, which
      * reloads from page 1.
      */
-    public void onEventMainThread(EventMyJIFen eventInit) {
+    public void onEventMainThread(EventMyJIFen event) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -200,8 +200,7 @@ public class UserInfoActivity extends BaseHeadActivity {
         if (isChange) {
             File file = new File(newUri.getPath());
             // JPEG matches the outputFormat requested from the crop activity.
-            MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
-            RequestBody requestBody = RequestBody.create(MEDIA_TYPE_PNG, file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
             multipartBuilder.addFormDataPart("avatar", file.getName(), requestBody);
         }
         multipartBuilder.addFormDataPart("necessary", "1");

@@ -116,7 +116,7 @@ public class SentInfoActivity extends BaseHeadActivity {
                 // Only the trailing placeholder opens the picker; taps on photo cells do nothing.
                 if (position == beans.size() - 1) {
                     FunctionConfig functionConfig = new FunctionConfig.Builder().setEnableCamera(true)
-                            .setSelected((List<PhotoInfo>) beans)
+                            .setSelected(beans)
                             .setMutiSelectMaxSize(6)
                             .build();
                     ImageLoader imageloader = new GlideImageLoader4Gallery();

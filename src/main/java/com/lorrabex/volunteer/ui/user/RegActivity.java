@@ -240,7 +240,6 @@ public class RegActivity extends BaseHeadActivity {
         String vel = mEtVel.getText().toString();
         String password = mEtPassword.getText().toString();
 
-        String dec = mEtUserDec.getText().toString();
         if (StringUtils.isEmpty(name)) {
             toast("姓名不能为空");
             return;
@@ -328,9 +327,9 @@ public class RegActivity extends BaseHeadActivity {
         String password = mEtPassword.getText().toString();
 
         String dec = mEtUserDec.getText().toString();
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
-        RequestBody requestBody1 = RequestBody.create(MEDIA_TYPE_PNG, imageFile1);
-        RequestBody requestBody2 = RequestBody.create(MEDIA_TYPE_PNG, imageFile2);
+        MediaType MEDIA_TYPE_JPEG = MediaType.parse("image/jpeg");
+        RequestBody requestBody1 = RequestBody.create(MEDIA_TYPE_JPEG, imageFile1);
+        RequestBody requestBody2 = RequestBody.create(MEDIA_TYPE_JPEG, imageFile2);
         RequestBody useBody = new MultipartBuilder()
                 .type(MultipartBuilder.FORM)
                 .addFormDataPart("id_card[0]", "reg"+System.currentTimeMillis() + "." + IDCard_1.substring(IDCard_1.lastIndexOf('.') + 1), requestBody1)

@@ -45,8 +45,7 @@ public class SettingActivity extends BaseHeadActivity {
         mLayoutAboutUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(mContext, AboutUsActivity.class);
-                startActivity(i);
+                startActivity(new Intent(mContext, AboutUsActivity.class));
             }
         });
         mLayoutChangePassword.setOnClickListener(new View.OnClickListener() {
